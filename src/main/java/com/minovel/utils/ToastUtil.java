@@ -1,0 +1,14 @@
+package com.minovel.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 短时 Toast 提示
+ */
+public class ToastUtil {
+
+    public static void show(Context context, String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+}

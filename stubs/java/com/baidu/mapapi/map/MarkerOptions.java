@@ -1,0 +1,21 @@
+// Stand-in for the Baidu map SDK's MarkerOptions (not served by any registry): a marker's
+// position and icon, added to the map with BaiduMap.addOverlay.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MarkerOptions {
+
+    LatLng position;
+    BitmapDescriptor icon;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+}
