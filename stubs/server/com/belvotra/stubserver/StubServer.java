@@ -65,6 +65,11 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("app-server.example"), port), 0);
         http.createContext("/", this::serve);
         AccountApi.register(this);
+        HomeApi.register(this);
+        InfoApi.register(this);
+        WarnApi.register(this);
+        CheckLibApi.register(this);
+        ApprApi.register(this);
         http.start();
     }
 
@@ -77,6 +82,10 @@ public final class StubServer {
 
     public void reload() throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
+        // TEMPORARY while the issues are worked on in parallel: fragments merged in, to be folded into data.json
+        try (java.nio.file.DirectoryStream<java.nio.file.Path> ds = Files.newDirectoryStream(Paths.get("stubs/server"), "data-*.json")) {
+            for (java.nio.file.Path p : ds) data.putAll(JSON.parseObject(new String(Files.readAllBytes(p), StandardCharsets.UTF_8)));
+        }
         sessions.clear();
         log.clear();
     }

@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
+import com.belvotra.stubserver.StartApp;
 import com.belvotra.stubserver.StubServer;
 
 import org.junit.Before;
@@ -31,6 +33,16 @@ public abstract class AppTest {
 
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs in as bankuser01 from the launcher and opens the main screen that the login starts. */
+    protected static Activity loginToMain() throws Exception {
+        Activity login = StartApp.launch();
+        ((EditText) login.findViewById(R.id.editText_loginAccount)).setText("bankuser01");
+        ((EditText) login.findViewById(R.id.editText_loginPwd)).setText("Passw0rd");
+        click(login.findViewById(R.id.imageBtn_login_selPolicy));
+        click(login.findViewById(R.id.button_login));
+        return open(waitForStarted(login));
     }
 
     /** Starts the activity of an intent that a screen started, the way the system would. */
