@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belvotra.longcarbank.R;
+import com.belvotra.longcarbank.pages.main.model.CJ_BankModel;
 import com.belvotra.longcarbank.pages.main.view.CJ_BaseWebActivity;
 import com.belvotra.longcarbank.pages.main.view.CJ_SelBankActivity;
 import com.belvotra.longcarbank.utility.constant.MainReqObject;
@@ -98,6 +99,12 @@ public class CJ_RegisterActivity extends AppCompatActivity implements View.OnTou
         StatusBarUtils.linearScrollviewTranslucent(this,registerScrollView,rv);
         registerScrollView.setOnTouchListener(this);
         zongBankEditText = (EditText)findViewById(R.id.editText_register_zongBank);
+        zongBankEditText.setOnClickListener(new ButtonOnMultiClick() {
+            @Override
+            public void onMultiClick(View v) {
+                register_selBankButton();
+            }
+        });
         fenBankEditText = (EditText)findViewById(R.id.editText_register_fenBank);
         zhiBankEditText = (EditText)findViewById(R.id.editText_register_zhiBank);
         nameEditText = (EditText)findViewById(R.id.editText_register_name);
@@ -266,6 +273,12 @@ public class CJ_RegisterActivity extends AppCompatActivity implements View.OnTou
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 1000 && data != null) {
+            CJ_BankModel bankModel = data.getParcelableExtra("bankModel");
+            zongBankEditText.setText(bankModel.getBankNameZong());
+            fenBankEditText.setText(bankModel.getBankNameFen());
+            zhiBankEditText.setText(bankModel.getBankNameZhi());
+        }
     }
     //页面物理按键监听
     @Override
