@@ -174,7 +174,7 @@ public class CJ_WarehouseDetailActivity extends AppCompatActivity {
         // that is null or empty is skipped.
         String countryNameStr = "";
         if(!GeneralUtils.isNullOrZeroLenght(warehouseListModel.getProvinceName())){
-            countryNameStr += warehouseListModel.getProvName();
+            countryNameStr += warehouseListModel.getProvinceName();
         }
         if(!GeneralUtils.isNullOrZeroLenght(warehouseListModel.getCityName())){
             countryNameStr += warehouseListModel.getCityName();
