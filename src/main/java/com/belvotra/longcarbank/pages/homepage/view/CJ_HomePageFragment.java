@@ -520,7 +520,7 @@ public class CJ_HomePageFragment extends Fragment {
      */
     private void _putIntoCheckLibRecordViewAction() {
         Intent intent = new Intent();
-        intent.setClass(getActivity(), CJ_ObdDeviceActivity.class);
+        intent.setClass(getActivity(), CJ_CheckLibRecordActivity.class);
         startActivity(intent);
     }
 
