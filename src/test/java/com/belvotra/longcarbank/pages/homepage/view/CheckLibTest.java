@@ -179,6 +179,8 @@ public class CheckLibTest extends AppTest {
         click(history.findViewById(R.id.button_checkLibRecordHistoryList_checkTime));
         tapText("确定");
         waitFor(() -> month.equals(server.last("ptlShopCheckHis.action").param("unitSubmitTime")));
+        // one task a month at most: the reply has been shown once the ten rows are gone
+        waitFor(() -> list.getVisibility() != View.VISIBLE || list.getAdapter().getCount() != 10);
         assertEquals(month, text(history, R.id.textView_checkLibRecordHistoryList_checkTime));
 
         click(history.findViewById(R.id.button_navRight));

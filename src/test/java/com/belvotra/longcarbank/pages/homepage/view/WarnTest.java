@@ -263,8 +263,10 @@ public class WarnTest extends AppTest {
         assertEquals("m1001", last("getDeviceHisPage.action").param("msgId"));
 
         // the message id goes out only until a load succeeds
+        ((TextView) alerts.findViewById(R.id.tv_dealer_name)).setText("");
         click(alerts.findViewById(R.id.imageBtn_vehicleWarn_vehicleVinSearch));
-        waitFor(() -> requests("getDeviceHisPage.action") == 2);
+        waitFor(() -> "北京经销商B汽车贸易有限公司".equals(text(alerts, R.id.tv_dealer_name)));
+        assertEquals(2, requests("getDeviceHisPage.action"));
         assertFalse(last("getDeviceHisPage.action").params.containsKey("msgId"));
 
         // a second push while the screen is open reaches it through onNewIntent (singleTop)
