@@ -82,10 +82,6 @@ public final class StubServer {
 
     public void reload() throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8));
-        // TEMPORARY while the issues are worked on in parallel: fragments merged in, to be folded into data.json
-        try (java.nio.file.DirectoryStream<java.nio.file.Path> ds = Files.newDirectoryStream(Paths.get("stubs/server"), "data-*.json")) {
-            for (java.nio.file.Path p : ds) data.putAll(JSON.parseObject(new String(Files.readAllBytes(p), StandardCharsets.UTF_8)));
-        }
         sessions.clear();
         log.clear();
     }

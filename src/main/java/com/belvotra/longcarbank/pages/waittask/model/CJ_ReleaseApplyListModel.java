@@ -1,7 +1,7 @@
 package com.belvotra.longcarbank.pages.waittask.model;
 
 /**
- * 释放申请（apprRelease/getMain.action 的 rows[0]）。type 为 "1" 表示在库释放。
+ * 释放申请（apprRelease/getMain.action 的 rows[0]）。type 为 "1" 表示在库释放，"2" 表示在途释放。
  */
 public class CJ_ReleaseApplyListModel {
     private String id;//申请ID

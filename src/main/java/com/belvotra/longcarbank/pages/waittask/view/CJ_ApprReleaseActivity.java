@@ -211,12 +211,12 @@ public class CJ_ApprReleaseActivity extends AppCompatActivity {
             applyCodeTextView.setText("");
         }
 
-        // Only a type of "1" gets a label here. Any other or empty type clears it.
+        // Type "1" is labelled 在库释放 and "2" 在途释放. Any other or empty type clears it.
         if (!GeneralUtils.isNullOrZeroLenght(apprReleaseModel.getType())) {
             String tempString = apprReleaseModel.getType();
             if (tempString.equals("1")){
                 applyTypeTextView.setText("(在库释放)");
-            }else if(tempString.equals("1")){
+            }else if(tempString.equals("2")){
                 applyTypeTextView.setText("(在途释放)");
             }else{
                 applyTypeTextView.setText("");
