@@ -212,9 +212,4 @@ public final class StubServer {
     public static boolean eq(JSONObject row, String field, String filter) {
         return filter == null || filter.isEmpty() || filter.equals(String.valueOf(row.get(field)));
     }
-
-    public static void main(String[] args) throws Exception {
-        start();
-        System.out.println("Replacement backend listening on 127.0.0.1:8080");
-    }
 }
