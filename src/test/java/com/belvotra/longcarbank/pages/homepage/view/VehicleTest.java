@@ -67,7 +67,7 @@ public class VehicleTest extends InfoScreenSteps {
         assertEquals(before, requests("getVehiPage.action"));
 
         search(a, "LFV3A28W0N3000004");
-        waitFor(() -> requests("getVehiPage.action") > before);
+        waitFor(() -> "LFV3A28W0N3000004".equals(server.last("getVehiPage.action").param("vin")));
         StubServer.Req req = server.last("getVehiPage.action");
         assertEquals("LFV3A28W0N3000004", req.param("vin"));
         assertFalse(req.params.containsKey("keyCode"));
