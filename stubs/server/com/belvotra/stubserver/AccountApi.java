@@ -152,10 +152,6 @@ final class AccountApi {
     }
 
     static JSONObject user(StubServer s, String account) {
-        for (Object o : s.table("users")) {
-            JSONObject u = (JSONObject) o;
-            if (u.getString("empNo").equals(account)) return u;
-        }
-        return null;
+        return StubServer.find(s.table("users"), "empNo", account);
     }
 }

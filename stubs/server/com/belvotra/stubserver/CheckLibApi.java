@@ -48,7 +48,7 @@ final class CheckLibApi {
                 JSONObject w = (JSONObject) o;
                 JSONObject t = latestTask(s, w.getString("id"));
                 if (t == null) continue;
-                JSONObject shop = byId(s.table("checkLibShops"), w.getString("ptlShopId"));
+                JSONObject shop = StubServer.find(s.table("checkLibShops"), "id", w.getString("ptlShopId"));
                 JSONObject r = new JSONObject(true);
                 r.putAll(w);
                 r.put("brandName", shop.get("brandName"));
@@ -125,9 +125,9 @@ final class CheckLibApi {
 
         // 下发盘库任务：新任务未核查，最晚完成时间为七天后；车辆清单取该库房上一次任务的车辆，均为待盘
         s.guarded(CL + "save.action", req -> {
-            JSONObject shop = byId(s.table("checkLibShops"), req.param("ptlShopId"));
+            JSONObject shop = StubServer.find(s.table("checkLibShops"), "id", req.param("ptlShopId"));
             if (shop == null || !"1".equals(shop.getString("openStatus"))) throw new StubServer.ApiError(500, "监管店不存在或未开通");
-            JSONObject wareh = byId(s.table("checkLibWarehs"), req.param("warehId"));
+            JSONObject wareh = StubServer.find(s.table("checkLibWarehs"), "id", req.param("warehId"));
             if (wareh == null || !req.param("ptlShopId").equals(wareh.getString("ptlShopId"))) {
                 throw new StubServer.ApiError(500, "库房不属于该监管店");
             }
@@ -190,11 +190,6 @@ final class CheckLibApi {
             }
         }
         return latest;
-    }
-
-    private static JSONObject byId(JSONArray table, String id) {
-        for (Object o : table) if (id.equals(((JSONObject) o).getString("id"))) return (JSONObject) o;
-        return null;
     }
 
     /** True when the filter is blank or the row's date/time starts with it (yyyy-MM-dd or yyyy-MM). */

@@ -106,18 +106,11 @@ final class InfoApi {
             String vin = req.param("bindVin");
             if ("3".equals(req.param("operType")) && vin.isEmpty()) return HOST + "track?operType=3";
             if (!"1".equals(req.param("operType"))) throw new StubServer.ApiError(400, "不支持的查询类型");
-            JSONObject v = vehicle(s, vin);
+            JSONObject v = StubServer.find(s.table("vehicles"), "vin", vin);
             if (v == null) throw new StubServer.ApiError(404, "未找到该车辆");
             if (v.getString("deviceNo") == null || v.getString("deviceNo").isEmpty()) throw new StubServer.ApiError(404, "该车辆未绑定设备");
             return HOST + "track?operType=1&vin=" + vin;
         });
-    }
-
-    private static JSONObject vehicle(StubServer s, String vin) {
-        for (Object o : s.table("vehicles")) {
-            if (vin.equals(((JSONObject) o).getString("vin"))) return (JSONObject) o;
-        }
-        return null;
     }
 
     private static int count(JSONArray table, String field, String value) {

@@ -203,6 +203,14 @@ public final class StubServer {
         return out;
     }
 
+    /** The first row of the table whose field equals the value, or null. */
+    public static JSONObject find(JSONArray table, String field, String value) {
+        for (Object o : table) {
+            if (value != null && value.equals(((JSONObject) o).getString(field))) return (JSONObject) o;
+        }
+        return null;
+    }
+
     /** True when the filter is blank or the row's field contains it. */
     public static boolean like(JSONObject row, String field, String filter) {
         return filter == null || filter.isEmpty() || String.valueOf(row.get(field)).contains(filter);
