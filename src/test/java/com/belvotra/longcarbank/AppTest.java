@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belvotra.stubserver.StartApp;
 import com.belvotra.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,17 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = StubServer.start();
+    }
+
+    /** Lets the replies still on their way reach this test's screens, not the next test's. */
+    @After
+    public void settle() throws Exception {
+        int seen;
+        do {
+            seen = server.log.size();
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (seen != server.log.size());
     }
 
     protected static Context context() {
@@ -78,6 +91,15 @@ public abstract class AppTest {
         Intent[] got = new Intent[1];
         waitFor(() -> (got[0] = shadowOf(from).getNextStartedActivity()) != null);
         return got[0];
+    }
+
+    /** The text of a TextView of a screen or of a row. */
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Lets the double-click guard of ButtonOnMultiClick pass the next click. */

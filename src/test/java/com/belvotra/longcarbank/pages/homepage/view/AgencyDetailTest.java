@@ -1,6 +1,5 @@
 package com.belvotra.longcarbank.pages.homepage.view;
 
-import static com.belvotra.longcarbank.pages.homepage.view.AgencyListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -43,14 +43,6 @@ public class AgencyListTest extends AppTest {
         return lv.getAdapter().getView(position, null, lv);
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Drags a finger over the pull-to-refresh view, from one height to another. */
     static void drag(Activity list, float fromY, float toY) {
         View v = list.findViewById(R.id.refreshView_agencyList);

@@ -120,10 +120,6 @@ public class CheckLibTest extends AppTest {
         for (String s : shown) assertTrue(row + " lacks " + s, lines(row).contains(s));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void recordsShowCountsSearchFilterAndPages() throws Exception {
         CJ_CheckLibRecordActivity records = openRecords();

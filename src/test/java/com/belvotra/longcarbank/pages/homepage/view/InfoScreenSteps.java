@@ -47,14 +47,6 @@ public abstract class InfoScreenSteps extends AppTest {
         return list.getAdapter().getView(i, null, list);
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** How many requests went to a path since the server was loaded. */
     protected int requests(String path) {
         int n = 0;

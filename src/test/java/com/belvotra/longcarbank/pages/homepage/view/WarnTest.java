@@ -332,10 +332,6 @@ public class WarnTest extends AppTest {
         for (String part : parts) assertTrue(rowText + " lacks " + part, ("\n" + rowText).contains("\n" + part + "\n"));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String row(ListView list, int i) {
         return StartApp.texts(list.getAdapter().getView(i, null, list));
     }

@@ -52,10 +52,6 @@ public class MineTest extends AppTest {
         click(inDialog(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void profileAndVersionAreShown() throws Exception {
         Activity main = mine();
