@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Shared steps of the app's tests: the replacement server, the launcher and waiting for the network. */
@@ -102,9 +104,41 @@ public abstract class AppTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Lets the double-click guard of ButtonOnMultiClick pass the next click. */
+    /** Taps a view as a user would, once it is shown with a width and a height (after the double-click guard of ButtonOnMultiClick has passed). */
     protected static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitTappable(v);
         v.performClick();
+    }
+
+    /** Taps a row of a list or grid as a user would: scrolled onto the screen, then shown with a size. */
+    protected static void clickRow(AdapterView<?> list, int position) {
+        View row = shownRow(list, position);
+        waitTappable(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The row of a list or grid as the screen shows it, scrolled onto the screen if it is off it. */
+    protected static View shownRow(AdapterView<?> list, int position) {
+        View[] row = new View[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            row[0] = list.getChildAt(position - list.getFirstVisiblePosition());
+            if (row[0] == null && list.getChildCount() > 0) list.setSelection(position);
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    private static void waitTappable(View v) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            if (System.currentTimeMillis() > end) {
+                String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+                throw new AssertionError("a user can't tap " + name + " (shown " + v.isShown() + ", " + v.getWidth() + "x" + v.getHeight() + ")");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
     }
 }

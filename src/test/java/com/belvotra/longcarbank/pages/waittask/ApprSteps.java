@@ -74,7 +74,7 @@ abstract class ApprSteps extends AppTest {
         for (int i = 0; i < ad.getCount(); i++) {
             View row = ad.getView(i, null, list);
             if (StartApp.texts(row).contains(text)) {
-                list.performItemClick(row, i, ad.getItemId(i));
+                clickRow(list, i);
                 return;
             }
         }

@@ -32,7 +32,7 @@ public class DataCenterTest extends AppTest {
     }
 
     private static void tap(GridView grid, int i) {
-        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        clickRow(grid, i);
     }
 
     @Test

@@ -39,8 +39,7 @@ public class AgencyListTest extends AppTest {
 
     /** The row view of one agency. */
     public static View row(Activity list, int position) {
-        ListView lv = list.findViewById(R.id.listView_agencyList);
-        return lv.getAdapter().getView(position, null, lv);
+        return shownRow(list.findViewById(R.id.listView_agencyList), position);
     }
 
     /** Drags a finger over the pull-to-refresh view, from one height to another. */

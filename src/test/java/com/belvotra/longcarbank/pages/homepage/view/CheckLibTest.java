@@ -61,7 +61,7 @@ public class CheckLibTest extends AppTest {
 
     /** Taps a row and returns the intent that the screen starts. */
     private static Intent tapRow(Activity a, ListView list, int i) {
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        clickRow(list, i);
         return waitForStarted(a);
     }
 
@@ -257,7 +257,7 @@ public class CheckLibTest extends AppTest {
         click(shops.findViewById(R.id.imageBtn_ptlShopList_search));
         waitRows(shopList, 1);
         assertEquals("1", server.last("ptlShopList.action").param("openStatus"));
-        shopList.performItemClick(null, 0, 0);
+        clickRow(shopList, 0);
         shadowOf(create).receiveResult(toShops.intent, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
         assertEquals("北京通和汽车贸易有限公司", text(create, R.id.button_createCheckLibTask_ptlShop));
 
@@ -267,7 +267,7 @@ public class CheckLibTest extends AppTest {
         ListView warehList = warehs.findViewById(R.id.listView_warehList);
         waitRows(warehList, 2);
         assertEquals("S02", server.last("getWarehs.action").param("ptlShopId"));
-        warehList.performItemClick(null, 1, 1);
+        clickRow(warehList, 1);
         shadowOf(create).receiveResult(toWarehs.intent, shadowOf(warehs).getResultCode(), shadowOf(warehs).getResultIntent());
         assertEquals("北京市昌平区回龙观西大街15号", text(create, R.id.button_createCheckLibTask_wareh));
 

@@ -41,13 +41,13 @@ public class DraftTest extends InfoScreenSteps {
         assertEquals("950000.00", text(a, R.id.textView_draftList_warnAmountMoney));
         assertEquals("(4)", text(a, R.id.textView_draftList_detainNumber));
         assertEquals("2800000.00", text(a, R.id.textView_draftList_notDetainMoney));
-        View first = row(list, 0);
+        View first = shownRow(list, 0);
         assertEquals("HP2024001", text(first, R.id.textView_draft_draftNumber));
         assertEquals("已押齐", text(first, R.id.textView_draft_detainType));
         assertEquals("到期日期: 2024-07-10", text(first, R.id.textView_draft_endDate));
         assertEquals("车辆数量 3>", text(first, R.id.button_draft_vehicleNumber));
 
-        click(row(list, 7).findViewById(R.id.button_draft_vehicleNumber));
+        click(shownRow(list, 7).findViewById(R.id.button_draft_vehicleNumber));
         assertEquals("没有车辆！", ShadowToast.getTextOfLatestToast());
         click(first.findViewById(R.id.button_draft_vehicleNumber));
         assertEquals("HP2024001", shadowOf(a).getNextStartedActivity().getStringExtra("DraftNumber"));
@@ -56,14 +56,14 @@ public class DraftTest extends InfoScreenSteps {
         click(a.findViewById(R.id.imageBtn_navSearch));
         waitForRows(a, R.id.listView_draftList, 1);
         assertEquals("HP2024006", server.last("getLoanBill.action").param("loanCode"));
-        assertEquals("押超", text(row(list, 0), R.id.textView_draft_detainType));
+        assertEquals("押超", text(shownRow(list, 0), R.id.textView_draft_detainType));
     }
 
     @Test
     public void rowOpensDraftDetailWhoseVehicleButtonListsItsVehicles() throws Exception {
         CJ_DraftListActivity a = list();
         ListView list = waitForRows(a, R.id.listView_draftList, 10);
-        click(row(list, 2));
+        click(shownRow(list, 2));
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(CJ_DraftDetailActivity.class.getName(), started.getComponent().getClassName());
         CJ_DraftDetailActivity d = open(started);
@@ -79,7 +79,7 @@ public class DraftTest extends InfoScreenSteps {
         CJ_VehicleListActivity vehicles = open(shadowOf(d).getNextStartedActivity());
         ListView rows = waitForRows(vehicles, R.id.listView_vehicleList, 2);
         assertEquals("HP2024003", server.last("getVehiPage.action").param("loanCode"));
-        assertEquals("LFV3A28W0N3000007", text(row(rows, 0), R.id.textView_vehicle_vinNumber));
+        assertEquals("LFV3A28W0N3000007", text(shownRow(rows, 0), R.id.textView_vehicle_vinNumber));
     }
 
     @Test
@@ -92,7 +92,7 @@ public class DraftTest extends InfoScreenSteps {
 
         // the end picker opens on today: confirm it as it is
         click(end);
-        labelled(ShadowDialog.getLatestDialog(), "确定").performClick();
+        click(labelled(ShadowDialog.getLatestDialog(), "确定"));
         String today = end.getText().toString();
         assertEquals(10, today.length());
         int year = Integer.parseInt(today.substring(0, 4));
@@ -106,7 +106,7 @@ public class DraftTest extends InfoScreenSteps {
         turn(wheels.get(0), 2024 - year);
         turn(wheels.get(1), 3 - month);
         turn(wheels.get(2), 1 - day);
-        labelled(picker, "确定").performClick();
+        click(labelled(picker, "确定"));
         assertEquals("2024-03-01", start.getText().toString());
 
         choose((Spinner) d.findViewById(R.id.spinner_draftChoice_detainType), "未押齐");
@@ -117,7 +117,7 @@ public class DraftTest extends InfoScreenSteps {
         assertEquals(today, req.param("loanEnddt"));
         assertEquals("0", req.param("chargeStatus"));
         assertEquals("", req.param("settleStatus"));
-        assertEquals("HP2024005", text(row(list, 0), R.id.textView_draft_draftNumber));
+        assertEquals("HP2024005", text(shownRow(list, 0), R.id.textView_draft_draftNumber));
         assertEquals("(3)", text(a, R.id.textView_draftList_amountNumber));
     }
 

@@ -43,10 +43,6 @@ public abstract class InfoScreenSteps extends AppTest {
         return list;
     }
 
-    protected static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
     /** How many requests went to a path since the server was loaded. */
     protected int requests(String path) {
         int n = 0;

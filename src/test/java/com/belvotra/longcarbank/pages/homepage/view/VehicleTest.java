@@ -36,7 +36,7 @@ public class VehicleTest extends InfoScreenSteps {
     public void homeListsVehiclesAndSearchesByKeyCode() throws Exception {
         CJ_VehicleListActivity a = list();
         ListView list = waitForRows(a, R.id.listView_vehicleList, 10);
-        View first = row(list, 0);
+        View first = shownRow(list, 0);
         assertEquals("LFV3A28W0N3000001", text(first, R.id.textView_vehicle_vinNumber));
         assertEquals("奥迪", text(first, R.id.textView_vehicle_brandName));
         assertEquals("主库", text(first, R.id.textView_vehicle_vehicleInLibType));
@@ -47,7 +47,7 @@ public class VehicleTest extends InfoScreenSteps {
         search(a, "A12345");
         waitForRows(a, R.id.listView_vehicleList, 1);
         assertEquals("A12345", server.last("getVehiPage.action").param("keyCode"));
-        assertEquals("LSVAU2180N2123456", text(row(list, 0), R.id.textView_vehicle_vinNumber));
+        assertEquals("LSVAU2180N2123456", text(shownRow(list, 0), R.id.textView_vehicle_vinNumber));
     }
 
     @Test
@@ -87,14 +87,14 @@ public class VehicleTest extends InfoScreenSteps {
         assertEquals("经销商A", req.param("ptlShopName"));
         assertEquals("3013002", req.param("warehType"));
         assertEquals("4015002", req.param("supervStatus"));
-        assertEquals("LFV3A28W0N3000008", text(row(list, 1), R.id.textView_vehicle_vinNumber));
+        assertEquals("LFV3A28W0N3000008", text(shownRow(list, 1), R.id.textView_vehicle_vinNumber));
     }
 
     @Test
     public void rowOpensVehicleDetail() throws Exception {
         CJ_VehicleListActivity a = list();
         ListView list = waitForRows(a, R.id.listView_vehicleList, 10);
-        click(row(list, 3));
+        click(shownRow(list, 3));
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(CJ_VehicleDetailActivity.class.getName(), started.getComponent().getClassName());
         CJ_VehicleDetailActivity d = open(started);
@@ -110,7 +110,7 @@ public class VehicleTest extends InfoScreenSteps {
     public void locationOpensTrackPageOrTheMapWhenNoDeviceIsBound() throws Exception {
         CJ_VehicleListActivity a = list();
         ListView list = waitForRows(a, R.id.listView_vehicleList, 10);
-        click(row(list, 0).findViewById(R.id.imageBtn_vehicle_vehicleLocation));
+        click(shownRow(list, 0).findViewById(R.id.imageBtn_vehicle_vehicleLocation));
         Intent web = waitForStarted(a);
         assertEquals(CJ_BaseWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("单车监控", web.getStringExtra("WebBaseTitle"));
@@ -120,7 +120,7 @@ public class VehicleTest extends InfoScreenSteps {
         CJ_BaseWebActivity page = open(web);
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView_base)).getLastLoadedUrl());
 
-        click(row(list, 1).findViewById(R.id.imageBtn_vehicle_vehicleLocation));
+        click(shownRow(list, 1).findViewById(R.id.imageBtn_vehicle_vehicleLocation));
         Intent map = waitForStarted(a);
         assertEquals(CJ_MapViewActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("116.489512", map.getStringExtra("Longitude"));
@@ -131,13 +131,13 @@ public class VehicleTest extends InfoScreenSteps {
     public void operationLogListsTheVehiclesRecords() throws Exception {
         CJ_VehicleListActivity a = list();
         ListView list = waitForRows(a, R.id.listView_vehicleList, 10);
-        click(row(list, 0).findViewById(R.id.button_vehicle_vehicleNote));
+        click(shownRow(list, 0).findViewById(R.id.button_vehicle_vehicleNote));
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(CJ_VehicleRecordActivity.class.getName(), started.getComponent().getClassName());
         CJ_VehicleRecordActivity r = open(started);
         ListView records = waitForRows(r, R.id.listView_vehicleRecord, 3);
         assertEquals("LFV3A28W0N3000001", server.last("getUvVehicleHist.action").param("vin"));
-        View second = row(records, 1);
+        View second = shownRow(records, 1);
         assertEquals("移库", text(second, R.id.textView_vehicleRecord_operatorType));
         assertEquals("朝阳北路二库", text(second, R.id.textView_vehicleRecord_agencyName));
         assertEquals("二库", text(second, R.id.textView_vehicleRecord_warehType));

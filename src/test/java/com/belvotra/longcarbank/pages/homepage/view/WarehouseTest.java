@@ -28,7 +28,7 @@ public class WarehouseTest extends InfoScreenSteps {
     public void homeListsWarehousesWithSearchVehicleCountAndLocation() throws Exception {
         CJ_WarehouseListActivity a = list();
         ListView list = waitForRows(a, R.id.listView_warehouseList, 10);
-        View first = row(list, 0);
+        View first = shownRow(list, 0);
         assertEquals("东四环主库", text(first, R.id.textView_warehouse_warehName));
         assertEquals("主库", text(first, R.id.textView_warehouse_libType));
         assertEquals("4s店: 北京经销商A汽车销售服务有限公司", text(first, R.id.textView_warehouse_agencyName));
@@ -38,16 +38,16 @@ public class WarehouseTest extends InfoScreenSteps {
         click(a.findViewById(R.id.imageBtn_navSearch));
         waitForRows(a, R.id.listView_warehouseList, 3);
         assertEquals("经销商C", server.last("getWarehPage.action").param("unitName"));
-        assertEquals("科技园临时二库", text(row(list, 2), R.id.textView_warehouse_warehName));
+        assertEquals("科技园临时二库", text(shownRow(list, 2), R.id.textView_warehouse_warehName));
 
-        click(row(list, 2).findViewById(R.id.button_warehouse_vehicleNumber));
+        click(shownRow(list, 2).findViewById(R.id.button_warehouse_vehicleNumber));
         assertEquals("没有车辆！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
-        click(row(list, 1).findViewById(R.id.button_warehouse_vehicleNumber));
+        click(shownRow(list, 1).findViewById(R.id.button_warehouse_vehicleNumber));
         Intent vehicles = shadowOf(a).getNextStartedActivity();
         assertEquals(CJ_VehicleListActivity.class.getName(), vehicles.getComponent().getClassName());
         assertEquals("W005", vehicles.getStringExtra("WarehouseId"));
-        click(row(list, 0).findViewById(R.id.button_warehouse_warehLocation));
+        click(shownRow(list, 0).findViewById(R.id.button_warehouse_warehLocation));
         Intent map = shadowOf(a).getNextStartedActivity();
         assertEquals(CJ_MapViewActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("116.301245", map.getStringExtra("Longitude"));
@@ -58,7 +58,7 @@ public class WarehouseTest extends InfoScreenSteps {
     public void rowOpensDetailWithEveryFieldContactsPhotosAndButtons() throws Exception {
         CJ_WarehouseListActivity a = list();
         ListView list = waitForRows(a, R.id.listView_warehouseList, 10);
-        click(row(list, 0));
+        click(shownRow(list, 0));
         Intent started = shadowOf(a).getNextStartedActivity();
         assertEquals(CJ_WarehouseDetailActivity.class.getName(), started.getComponent().getClassName());
         CJ_WarehouseDetailActivity d = open(started);
@@ -107,7 +107,7 @@ public class WarehouseTest extends InfoScreenSteps {
         assertEquals("3013003", req.param("type"));
         assertEquals("", req.param("unitName"));
         assertEquals("", ((EditText) a.findViewById(R.id.editText_navSearchTitle)).getText().toString());
-        assertEquals("园区二网", text(row(list, 0), R.id.textView_warehouse_warehName));
+        assertEquals("园区二网", text(shownRow(list, 0), R.id.textView_warehouse_warehName));
     }
 
     @Test

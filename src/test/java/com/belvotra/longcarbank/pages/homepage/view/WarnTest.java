@@ -58,7 +58,7 @@ public class WarnTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 12);
         assertEquals("2", last("getWarnUnit.action").param("page"));
 
-        list.performItemClick(list.getAdapter().getView(11, null, list), 11, 11);
+        clickRow(list, 11);
         CJ_AgencyWarnDetailActivity detail = open(waitForStarted(warn));
         assertEquals("高级", text(detail, R.id.textView_agencyWarnDetail_warnLevel));
         assertEquals("宁波经销商L本田汽车销售有限公司", text(detail, R.id.textView_agencyWarnDetail_agencyName));
@@ -79,7 +79,7 @@ public class WarnTest extends AppTest {
         assertEquals("4675000.0", text(warn, R.id.textView_draftWarn_abnormalMoney));
         shows(row(list, 0), "HP2024001", "北京经销商A汽车销售服务有限公司", "异常金额: 300000.00");
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        clickRow(list, 0);
         CJ_DraftWarnDetailActivity detail = open(waitForStarted(warn));
         assertEquals("YJHP20240001", text(detail, R.id.textView_draftWarnDetail_draftNumber));
         assertEquals("北京经销商A汽车销售服务有限公司", text(detail, R.id.textView_draftWarnDetail_agencyName));
@@ -98,7 +98,7 @@ public class WarnTest extends AppTest {
         assertEquals("12", text(warn, R.id.textView_vehicleWarn_abnormalVehicleNum));
         assertEquals("2952000.0", text(warn, R.id.textView_vehicleWarn_abnormalMoney));
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        clickRow(list, 0);
         CJ_VehicleWarnDetailActivity detail = open(waitForStarted(warn));
         assertEquals("LSVAU2180N2123456", text(detail, R.id.textView_vehicleWarnDetail_vinNumber));
         assertEquals("180000.00", text(detail, R.id.textView_vehicleWarnDetail_carPrice));
@@ -182,7 +182,7 @@ public class WarnTest extends AppTest {
         waitForToast("正在搜索: 经销商B");
         waitFor(() -> "经销商B".equals(param("getDeviceHisPtlPage.action", "ptlShopName")) && list.getAdapter().getCount() == 1);
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        clickRow(list, 0);
         Intent alerts = waitForStarted(dealers);
         // an empty box leaves the name out, which means all dealers
         box.setText("");
@@ -228,8 +228,8 @@ public class WarnTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         pick(dialog.findViewById(R.id.spinner_warnName), "出围栏");
         pick(dialog.findViewById(R.id.spinner_warnStatus), "已解除");
-        dialog.findViewById(R.id.ll_warn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_last_month).performClick();
+        click(dialog.findViewById(R.id.ll_warn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_last_month));
 
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, -1);
@@ -278,10 +278,11 @@ public class WarnTest extends AppTest {
 
     // ---- J29 ----
     @Test
-    public void obdDevicePageFromTheHiddenHomeButtonLoadsTheTrackUrl() throws Exception {
+    public void obdDevicePageLoadsTheTrackUrl() throws Exception {
         Activity main = loginToMain();
+        // the code hides the OBD设备 button, so no user can tap it: start the screen as its listener would
         assertEquals(View.GONE, main.findViewById(R.id.button_homePage_OBDDevice).getVisibility());
-        CJ_ObdDeviceActivity device = openFrom(main, R.id.button_homePage_OBDDevice, CJ_ObdDeviceActivity.class);
+        CJ_ObdDeviceActivity device = open(new Intent(main, CJ_ObdDeviceActivity.class));
         WebView web = device.findViewById(R.id.webView_obdDevice);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("track?operType=3"));

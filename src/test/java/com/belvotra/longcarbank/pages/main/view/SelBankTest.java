@@ -78,7 +78,7 @@ public class SelBankTest extends AppTest {
         assertEquals("民盛银行南京分行鼓楼支行", row(sel, 1));
 
         ListView lv = list(sel);
-        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        clickRow(lv, 1);
         assertEquals(1000, shadowOf(sel).getResultCode());
         shadowOf(reg).receiveResult(pick.intent, 1000, shadowOf(sel).getResultIntent());
         assertEquals("民盛银行", ((EditText) reg.findViewById(R.id.editText_register_zongBank)).getText().toString());
