@@ -1,6 +1,7 @@
 // Replacement backend for the app's servers (app-server.example and server.example, port 8080).
 // A small HTTP server on port 8080 of the address that stubs/hosts gives (127.0.0.1), built on the JDK's com.sun.net.httpserver. It loads its data from
-// stubs/server/data.json, keeps sessions by the JSESSIONID cookie and answers in the envelope {status, msg, data}.
+// stubs/server/data.json, keeps sessions by the JSESSIONID cookie and answers in the envelope {status, msg, data};
+// /files/<name> serves the pictures in stubs/server/files.
 // Every reply is computed from that data and the request. The endpoint groups live in the *Api classes beside it.
 package com.belvotra.stubserver;
 
@@ -19,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
@@ -29,6 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class StubServer {
     public static final String DATA_FILE = "stubs/server/data.json";
+    public static final String FILES_DIR = "stubs/server/files";
     private static StubServer instance;
 
     /** One endpoint: returns the envelope's data, or throws ApiError for a status other than 200. */
@@ -64,6 +67,7 @@ public final class StubServer {
         // listens where the hosts setting points the app's host names (127.0.0.1 in stubs/hosts)
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("app-server.example"), port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/files/", this::file);
         AccountApi.register(this);
         HomeApi.register(this);
         InfoApi.register(this);
@@ -159,6 +163,20 @@ public final class StubServer {
         }
         byte[] out = JSON.toJSONString(env).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
+
+    /** Sends a file of stubs/server/files, or 404 for a name that it doesn't hold. */
+    private void file(HttpExchange ex) throws IOException {
+        Path f = Paths.get(FILES_DIR, ex.getRequestURI().getPath().substring("/files/".length()));
+        if (!Files.isRegularFile(f)) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        ex.getResponseHeaders().add("Content-Type", f.toString().endsWith(".png") ? "image/png" : "application/octet-stream");
+        byte[] out = Files.readAllBytes(f);
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }

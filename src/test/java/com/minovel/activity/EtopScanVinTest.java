@@ -35,5 +35,9 @@ public class EtopScanVinTest extends AppTest {
         EtopScanVinActivity scan = open(started.intent);
         String cue = ((TextView) scan.findViewById(R.id.aevs_tv_cue)).getText().toString();
         assertTrue(cue, cue.startsWith("OCR核心激活失败，ErrorCode:"));
+
+        // mode 1: back, at the left of the title bar, closes the scanner
+        click(scan.findViewById(R.id.etop_title_ib_left));
+        assertTrue(scan.isFinishing());
     }
 }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvotra.longcarbank.AppTest;
@@ -47,7 +48,10 @@ public class RegisterTest extends AppTest {
         fill(reg, R.id.editText_register_name, "王五");
         fill(reg, R.id.editText_register_tel, "13700137000");
         fill(reg, R.id.editText_register_mail, "wangwu@bank.test");
-        click(reg.findViewById(R.id.imageView_register_selPolicy));
+        ImageView box = reg.findViewById(R.id.imageView_register_selPolicy);
+        assertEquals(R.mipmap.btn_vehicle_nal, shadowOf(box.getDrawable()).getCreatedFromResId());
+        click(box);
+        assertEquals(R.mipmap.btn_vehicle_sel, shadowOf(box.getDrawable()).getCreatedFromResId());
         click(reg.findViewById(R.id.button_register));
         waitFor(() -> hud().contains("注册成功！"));
 

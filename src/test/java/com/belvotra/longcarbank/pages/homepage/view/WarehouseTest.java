@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -75,10 +77,13 @@ public class WarehouseTest extends InfoScreenSteps {
         assertEquals(View.VISIBLE, d.findViewById(R.id.view_warehDetail_picV3).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.view_warehDetail_picV4).getVisibility());
 
-        click(d.findViewById(R.id.imageView_warehDetail_pic1));
+        ImageView door = d.findViewById(R.id.imageView_warehDetail_pic1);
+        // the door photo, 160x120, as the replacement server sends it
+        waitFor(() -> door.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) door.getDrawable()).getBitmap().getWidth() == 160);
+        click(door);
         Intent pic = shadowOf(d).getNextStartedActivity();
         assertEquals(CJ_LookPicActivity.class.getName(), pic.getComponent().getClassName());
-        assertEquals("http://app-server.example:8080/files/wareh/W001-door.jpg", pic.getStringExtra("LookPicPath"));
+        assertEquals("http://app-server.example:8080/files/wareh/door.png", pic.getStringExtra("LookPicPath"));
         assertEquals(3, pic.getIntExtra("LookPicType", 0));
         click(d.findViewById(R.id.imageBtn_warehDetail_legalTakeTel));
         assertEquals("无电话！", ShadowToast.getTextOfLatestToast());
