@@ -49,7 +49,7 @@ public class DraftTest extends InfoScreenSteps {
 
         click(shownRow(list, 7).findViewById(R.id.button_draft_vehicleNumber));
         assertEquals("没有车辆！", ShadowToast.getTextOfLatestToast());
-        click(first.findViewById(R.id.button_draft_vehicleNumber));
+        click(shownRow(list, 0).findViewById(R.id.button_draft_vehicleNumber));
         assertEquals("HP2024001", shadowOf(a).getNextStartedActivity().getStringExtra("DraftNumber"));
 
         ((EditText) a.findViewById(R.id.editText_navSearchTitle)).setText("HP2024006");
