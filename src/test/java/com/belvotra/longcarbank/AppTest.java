@@ -131,14 +131,11 @@ public abstract class AppTest {
     }
 
     private static void waitTappable(View v) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
-            if (System.currentTimeMillis() > end) {
-                String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
-                throw new AssertionError("a user can't tap " + name + " (shown " + v.isShown() + ", " + v.getWidth() + "x" + v.getHeight() + ")");
-            }
+        waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try { Thread.sleep(20); } catch (InterruptedException e) { throw new AssertionError(e); }
-        }
+            if (v.isShown() && v.getWidth() > 0 && v.getHeight() > 0) return true;
+            String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+            throw new IllegalStateException("a user can't tap " + name + " (shown " + v.isShown() + ", " + v.getWidth() + "x" + v.getHeight() + ")");
+        });
     }
 }
