@@ -179,8 +179,6 @@ public class CJ_HomePageFragment extends Fragment {
 
 
         obdDeviceButton = bgHomePageView.findViewById(R.id.button_homePage_OBDDevice);
-        // Hidden from the start, although its click listener is still attached below.
-        obdDeviceButton.setVisibility(View.GONE);
         obdDeviceButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
             public void onMultiClick(View v) {

@@ -280,9 +280,7 @@ public class WarnTest extends AppTest {
     @Test
     public void obdDevicePageLoadsTheTrackUrl() throws Exception {
         Activity main = loginToMain();
-        // the code hides the OBD设备 button, so no user can tap it: start the screen as its listener would
-        assertEquals(View.GONE, main.findViewById(R.id.button_homePage_OBDDevice).getVisibility());
-        CJ_ObdDeviceActivity device = open(new Intent(main, CJ_ObdDeviceActivity.class));
+        CJ_ObdDeviceActivity device = openFrom(main, R.id.button_homePage_OBDDevice, CJ_ObdDeviceActivity.class);
         WebView web = device.findViewById(R.id.webView_obdDevice);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("track?operType=3"));
