@@ -1,5 +1,6 @@
 package com.belvotra.longcarbank;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -93,6 +94,19 @@ public abstract class AppTest {
         Intent[] got = new Intent[1];
         waitFor(() -> (got[0] = shadowOf(from).getNextStartedActivity()) != null);
         return got[0];
+    }
+
+    /** Waits for the next activity that the screen starts and checks that it is that screen. */
+    protected static Intent started(Activity from, Class<?> screen) {
+        Intent intent = waitForStarted(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Taps a button of a screen and opens the screen that it starts, checked to be that screen. */
+    protected static <T extends Activity> T openFrom(Activity from, int button, Class<T> screen) throws Exception {
+        click(from.findViewById(button));
+        return open(started(from, screen));
     }
 
     /** The text of a TextView of a screen or of a row. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,9 +66,7 @@ public class ChangePwdTest extends AppTest {
     @Test
     public void loginTypeOneForcesTheChangeOnce() throws Exception {
         Activity first = login("bankuser02", "Init1234");
-        Intent forced = waitForStarted(first);
-        assertEquals(CJ_ChangePwdActivity.class.getName(), forced.getComponent().getClassName());
-        Activity screen = open(forced);
+        Activity screen = open(started(first, CJ_ChangePwdActivity.class));
         change(screen, "Init1234", "Abc12345", "Abc12345");
         waitForToast("修改密码成功！");
 

@@ -26,9 +26,7 @@ abstract class ApprSteps extends AppTest {
 
     /** Launcher → Home → 审批中心: the loaded task-type screen. */
     static CJ_WaitTaskActivity taskTypes() throws Exception {
-        Activity main = loginToMain();
-        click(main.findViewById(R.id.button_homePage_checkApprove));
-        return loaded(open(started(main, CJ_WaitTaskActivity.class)), R.id.listView_waitTask, R.id.emptyView_waitTask);
+        return loaded(openFrom(loginToMain(), R.id.button_homePage_checkApprove, CJ_WaitTaskActivity.class), R.id.listView_waitTask, R.id.emptyView_waitTask);
     }
 
     /** Task-type screen → the loaded task list of one type. */
@@ -52,12 +50,6 @@ abstract class ApprSteps extends AppTest {
         Intent i = started(screen, CJ_ApprDoProcActivity.class);
         assertEquals(url, i.getStringExtra(DishConstant.ApprDoProUrl));
         return open(i);
-    }
-
-    static Intent started(Activity from, Class<?> cls) {
-        Intent i = waitForStarted(from);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     /** Waits until the list shows rows or its empty view shows. */

@@ -31,10 +31,6 @@ public class DataCenterTest extends AppTest {
         return StartApp.texts(grid.getAdapter().getView(i, null, grid)).trim();
     }
 
-    private static void tap(GridView grid, int i) {
-        clickRow(grid, i);
-    }
-
     @Test
     public void tileOpensItsReportAfterTheServerRecordsTheView() throws Exception {
         Activity main = loginToMain();
@@ -42,15 +38,14 @@ public class DataCenterTest extends AppTest {
         waitFor(() -> grid.getAdapter().getCount() == 6);
         assertEquals("批量审批", tile(grid, 5));
 
-        tap(grid, 1);
-        Intent intent = waitForStarted(main);
+        clickRow(grid, 1);
+        Intent intent = started(main, CJ_DataWebActivity.class);
         assertEquals("6062021", server.last("qh/see.action").param("type"));
-        assertEquals(CJ_DataWebActivity.class.getName(), intent.getComponent().getClassName());
         Activity web = open(intent);
         assertEquals("http://data-app.example:8080/qiheng/#/homePage?userId=u1001&dataType=1",
                 shadowOf((WebView) web.findViewById(R.id.webView_dataCenter)).getLastLoadedUrl());
 
-        tap(grid, 5);
+        clickRow(grid, 5);
         Intent batch = shadowOf(main).getNextStartedActivity();
         assertEquals(CJ_WaitTaskActivity.class.getName(), batch.getComponent().getClassName());
         assertEquals(2, batch.getIntExtra(DishConstant.IsBatchApprove, 1));

@@ -45,10 +45,7 @@ public class CheckLibTest extends AppTest {
     /** Home → 查库记录, the way the app opens J30. */
     private CJ_CheckLibRecordActivity openRecords() throws Exception {
         if (main == null) main = loginToMain();
-        click(main.findViewById(R.id.button_homePage_checkLibRecord));
-        Intent intent = waitForStarted(main);
-        assertEquals(CJ_CheckLibRecordActivity.class.getName(), intent.getComponent().getClassName());
-        return open(intent);
+        return openFrom(main, R.id.button_homePage_checkLibRecord, CJ_CheckLibRecordActivity.class);
     }
 
     private static String row(ListView list, int i) {
@@ -242,10 +239,7 @@ public class CheckLibTest extends AppTest {
     @Test
     public void issuedTaskIsSavedAndListed() throws Exception {
         main = loginToMain();
-        click(main.findViewById(R.id.button_homePage_getCheckLibTask));
-        Intent intent = waitForStarted(main);
-        assertEquals(CJ_CreateCheckLibTaskActivity.class.getName(), intent.getComponent().getClassName());
-        CJ_CreateCheckLibTaskActivity create = open(intent);
+        CJ_CreateCheckLibTaskActivity create = openFrom(main, R.id.button_homePage_getCheckLibTask, CJ_CreateCheckLibTaskActivity.class);
 
         click(create.findViewById(R.id.button_createCheckLibTask_ptlShop));
         ShadowActivity.IntentForResult toShops = shadowOf(create).getNextStartedActivityForResult();

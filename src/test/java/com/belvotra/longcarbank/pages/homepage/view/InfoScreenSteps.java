@@ -1,11 +1,9 @@
 package com.belvotra.longcarbank.pages.homepage.view;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,11 +27,7 @@ public abstract class InfoScreenSteps extends AppTest {
 
     /** Logs in, taps a home-page button and opens the screen it starts, checking the screen class. */
     protected static <T extends Activity> T fromHome(int buttonId, Class<T> screen) throws Exception {
-        Activity main = loginToMain();
-        click(main.findViewById(buttonId));
-        Intent intent = waitForStarted(main);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(intent);
+        return openFrom(loginToMain(), buttonId, screen);
     }
 
     /** Waits until the list shows exactly n rows. */

@@ -111,8 +111,7 @@ public class VehicleTest extends InfoScreenSteps {
         CJ_VehicleListActivity a = list();
         ListView list = waitForRows(a, R.id.listView_vehicleList, 10);
         click(shownRow(list, 0).findViewById(R.id.imageBtn_vehicle_vehicleLocation));
-        Intent web = waitForStarted(a);
-        assertEquals(CJ_BaseWebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = started(a, CJ_BaseWebActivity.class);
         assertEquals("单车监控", web.getStringExtra("WebBaseTitle"));
         assertEquals("1", server.last("getDevicesTrackUrl.action").param("operType"));
         String url = "http://app-server.example:8080/track?operType=1&vin=LFV3A28W0N3000001";
@@ -121,8 +120,7 @@ public class VehicleTest extends InfoScreenSteps {
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView_base)).getLastLoadedUrl());
 
         click(shownRow(list, 1).findViewById(R.id.imageBtn_vehicle_vehicleLocation));
-        Intent map = waitForStarted(a);
-        assertEquals(CJ_MapViewActivity.class.getName(), map.getComponent().getClassName());
+        Intent map = started(a, CJ_MapViewActivity.class);
         assertEquals("116.489512", map.getStringExtra("Longitude"));
         assertEquals("39.905102", map.getStringExtra("Latitude"));
     }

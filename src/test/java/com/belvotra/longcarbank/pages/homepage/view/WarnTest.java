@@ -290,14 +290,6 @@ public class WarnTest extends AppTest {
 
     // ---- helpers ----
 
-    /** Clicks a button of the home tab and opens the screen that it starts. */
-    private static <T extends Activity> T openFrom(Activity main, int button, Class<T> screen) throws Exception {
-        click(main.findViewById(button));
-        Intent intent = waitForStarted(main);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return open(intent);
-    }
-
     private StubServer.Req last(String path) {
         return server.last(path);
     }
