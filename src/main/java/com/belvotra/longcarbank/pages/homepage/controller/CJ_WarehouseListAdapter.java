@@ -176,7 +176,7 @@ public class CJ_WarehouseListAdapter extends BaseAdapter {
             // fileMap holds a JSON object; each value becomes one picture string, strings kept as
             // they are and other values re-serialized to JSON text.
             if (!GeneralUtils.isNullOrZeroLenght(warehouseListModel.getFileMap())){
-                this.warehIconImageView.setVisibility(View.GONE);
+                this.warehIconImageView.setVisibility(View.VISIBLE);
                 Map<String,Object> jsons = FastJsonHelper.getJsonToBean(warehouseListModel.getFileMap(),HashMap.class);
                 List<String> pics = new ArrayList<>();
                 // Iteration follows HashMap order, which is unspecified, so with several entries

@@ -35,6 +35,9 @@ public class WarehouseTest extends InfoScreenSteps {
         assertEquals("主库", text(first, R.id.textView_warehouse_libType));
         assertEquals("4s店: 北京经销商A汽车销售服务有限公司", text(first, R.id.textView_warehouse_agencyName));
         assertEquals("车辆数量5>", text(first, R.id.button_warehouse_vehicleNumber));
+        ImageView icon = first.findViewById(R.id.imageView_warehouse_icon);
+        waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+        assertEquals(View.VISIBLE, icon.getVisibility());
 
         ((EditText) a.findViewById(R.id.editText_navSearchTitle)).setText("经销商C");
         click(a.findViewById(R.id.imageBtn_navSearch));
