@@ -40,6 +40,7 @@ public class CJ_DraftListModel implements Parcelable {
             // rather than becoming empty strings.
             model.loanCode = in.readString();
             model.ptlShopId = in.readString();
+            model.unitName = in.readString();
             model.loanAmt = in.readString();
             model.loanStdt = in.readString();
             model.loanEnddt = in.readString();
@@ -220,6 +221,7 @@ public class CJ_DraftListModel implements Parcelable {
         // Null fields are written as null markers, so no guard is needed.
         dest.writeString(this.loanCode);
         dest.writeString(this.ptlShopId);
+        dest.writeString(this.unitName);
         dest.writeString(this.loanAmt);
         dest.writeString(this.loanStdt);
         dest.writeString(this.loanEnddt);
