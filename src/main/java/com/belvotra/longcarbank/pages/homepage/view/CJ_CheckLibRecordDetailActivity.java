@@ -278,6 +278,7 @@ public class CJ_CheckLibRecordDetailActivity extends AppCompatActivity implement
         }else {
             // A VIN search clears every filter field, so it never combines with filter values. An
             // empty string means "all" for each field.
+            checkLibVehiPageInt = 1;
             mVinNumberStr = vinNumberEditText.getText().toString();
             mCheckStatusStr = "";
             mCrawlTypeStr = "";

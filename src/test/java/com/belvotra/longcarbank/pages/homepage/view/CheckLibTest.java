@@ -211,10 +211,14 @@ public class CheckLibTest extends AppTest {
         assertEquals("T012", server.last("ptlShopCheckLibInfor.action").param("countsId"));
         assertRow(row(list, 0), "LSVA2B3C4D5100001", "已盘", "围栏外", "停放位置：展厅", "盘库时间：2026-12-14 10:00:00");
         assertRow(row(list, 7), "LSVA2B3C4D5100008", "待盘", "停放位置：", "盘库时间：");
+        loadMore(detail.findViewById(R.id.refreshView_checkLibRecordDetail), list);
+        waitRows(list, 12);
 
+        // a search after the second page asks for page 1 again
         ((EditText) detail.findViewById(R.id.editText_checkLibRecordDetailList_vinNumber)).setText("100011");
         click(detail.findViewById(R.id.imageBtn_checkLibRecordDetailList_vinSearch));
         waitRows(list, 1);
+        assertEquals("1", server.last("ptlShopCheckLibInfor.action").param("page"));
         assertRow(row(list, 0), "LSVA2B3C4D5100011", "待盘");
 
         click(detail.findViewById(R.id.button_navRight));
