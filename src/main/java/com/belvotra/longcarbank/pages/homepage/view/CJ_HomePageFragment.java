@@ -223,6 +223,9 @@ public class CJ_HomePageFragment extends Fragment {
         MainReqObject.reloadGetHomePageBannerReqUrl(getActivity(), new ITRequestResult() {
             @Override
             public void onSuccessful(String jsonStr, String targetCode) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Each of these cases hides the banner: an empty body, a null or empty parsed
                 // list, or a list with no non-null entries. onError and onFailure change nothing,
                 // so the banner keeps its layout visibility.
