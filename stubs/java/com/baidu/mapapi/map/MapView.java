@@ -34,6 +34,11 @@ public class MapView extends View {
         return baiduMap;
     }
 
+    /** Releases the map with its screen: the stand-in drops its markers. */
+    public void onDestroy() {
+        baiduMap.markers.clear();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

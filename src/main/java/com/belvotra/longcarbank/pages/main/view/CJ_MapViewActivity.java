@@ -107,6 +107,8 @@ public class CJ_MapViewActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        baiduMap.setMyLocationEnabled(false);
+        mapView.onDestroy();
         super.onDestroy();
         System.out.println("执行 onDestroy()");
     }
