@@ -53,6 +53,10 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
      */
     void _initWithConfigMainView() {
         fragmentManager = getSupportFragmentManager(); //获得FragmentManager 实例
+        // Pick up fragments the fragment manager restored after recreation so they are reused.
+        homePageFragment = (CJ_HomePageFragment) fragmentManager.findFragmentByTag("homepage");
+        dataCenterFragment = (CJ_DataCenterFragment) fragmentManager.findFragmentByTag("datacenter");
+        mineFragment = (CJ_MineFragment) fragmentManager.findFragmentByTag("mine");
 
         //初始化并设置主页面TabBar条
         mainTabBarRadioGroup = (RadioGroup) findViewById(R.id.tabBar_main);
@@ -80,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 // selections just show it.
                 if (homePageFragment ==null) {
                     homePageFragment = new CJ_HomePageFragment();
-                    transaction.add(R.id.contentView_main, homePageFragment);
+                    transaction.add(R.id.contentView_main, homePageFragment, "homepage");
                 } else {
                     transaction.show(homePageFragment);
                 }
@@ -90,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             case R.id.radioButton_datacenter: { // 数据中心
                 if (dataCenterFragment == null) {
                     dataCenterFragment = new CJ_DataCenterFragment();
-                    transaction.add(R.id.contentView_main, dataCenterFragment);
+                    transaction.add(R.id.contentView_main, dataCenterFragment, "datacenter");
                 } else {
                     transaction.show(dataCenterFragment);
                 }
@@ -100,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             case R.id.radioButton_mine: { // 我 的
                 if (mineFragment ==null) {
                     mineFragment = new CJ_MineFragment();
-                    transaction.add(R.id.contentView_main, mineFragment);
+                    transaction.add(R.id.contentView_main, mineFragment, "mine");
                 } else {
                     transaction.show(mineFragment);
                 }

@@ -20,6 +20,8 @@ import com.belvotra.longcarbank.pages.mine.view.CJ_AccountManageActivity;
 import com.belvotra.longcarbank.pages.mine.view.CJ_MineFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -65,5 +67,20 @@ public class MainTabsTest extends AppTest {
         assertFalse(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(main.isFinishing());
         assertTrue(manage.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedMainReusesItsFragments() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, loginToMain().getIntent()).setup();
+        controller.recreate();
+        AppCompatActivity main = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(shown(main, CJ_HomePageFragment.class).isVisible());
+
+        click(main.findViewById(R.id.radioButton_mine));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        assertTrue(shown(main, CJ_HomePageFragment.class).isHidden());
     }
 }
