@@ -478,19 +478,27 @@ public class CJ_ApplyDetailVehiAdapter extends BaseAdapter {
             ll_price_refactory.setVisibility(View.VISIBLE);
             rl_key_and_price.setVisibility(View.GONE);
 
-            // For these four fields an empty value leaves the view's current text in place, unlike
-            // the fields further down, which are cleared.
+            // For these four fields an empty value clears the view's text, like the fields further
+            // down.
             if (!GeneralUtils.isNullOrZeroLenght(vehicleInfoModel.getReturnTypeName())){
                 tv_return_type.setText(vehicleInfoModel.getReturnTypeName());
+            } else {
+                tv_return_type.setText("");
             }
             if (!GeneralUtils.isNullOrZeroLenght(vehicleInfoModel.getReasonName())){
                 tv_return_reason.setText(vehicleInfoModel.getReasonName());
+            } else {
+                tv_return_reason.setText("");
             }
             if (!GeneralUtils.isNullOrZeroLenght(vehicleInfoModel.getOtherReason())){
                 tv_return_reason_other.setText(vehicleInfoModel.getOtherReason());
+            } else {
+                tv_return_reason_other.setText("");
             }
             if (!GeneralUtils.isNullOrZeroLenght(vehicleInfoModel.getResultName())){
                 tv_result.setText(vehicleInfoModel.getResultName());
+            } else {
+                tv_result.setText("");
             }
             // Only the exact string "1" shows 返回. null or any other value shows 不返回, and calling
             // equals on the literal keeps a null value from throwing.
