@@ -301,7 +301,7 @@ public class CJ_ApprReleaseActivity extends AppCompatActivity {
     private void apprRelease_fileButtonClick(){
         // Needs the id from the loaded header. Until the list request succeeds, the button only
         // shows the toast.
-        if (!GeneralUtils.isNullOrZeroLenght(apprReleaseModel.getId())) {
+        if (apprReleaseModel != null && !GeneralUtils.isNullOrZeroLenght(apprReleaseModel.getId())) {
             Intent intent = new Intent();
             intent.setClass(this, ApprFileActivity.class);
             intent.putExtra(DishConstant.FileApprId, apprReleaseModel.getId());
@@ -318,7 +318,7 @@ public class CJ_ApprReleaseActivity extends AppCompatActivity {
     //审批历史按钮点击
     private void apprRelease_approveHisButtonClick(){
         // Needs the workflow instance id from the loaded header. Without it only a toast is shown.
-        if (!GeneralUtils.isNullOrZeroLenght(apprReleaseModel.getInstanceId())) {
+        if (apprReleaseModel != null && !GeneralUtils.isNullOrZeroLenght(apprReleaseModel.getInstanceId())) {
             Intent intent = new Intent();
             intent.setClass(this, ApprProcHisActivity.class);
             intent.putExtra(DishConstant.ApprInstanceId, apprReleaseModel.getInstanceId());
