@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +22,8 @@ import com.belvotra.longcarbank.R;
 import com.belvotra.longcarbank.pages.waittask.model.CJ_WaitTaskDetailModel;
 import com.belvotra.longcarbank.pages.waittask.view.*;
 import com.belvotra.longcarbank.utility.constant.DishConstant;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -82,6 +85,11 @@ public class ApprCentreTest extends ApprSteps {
     public void batchApprovalAgreesToTheSelectedTasks() throws Exception {
         CJ_WaitTaskDetailActivity tasks = batchTasks();
         tapRow(tasks.findViewById(R.id.listView_waitTaskDetail), "CZ20240301");
+        // the screen turned off and on again keeps batch mode and its selection
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(tasks);
+        instrumentation.callActivityOnResume(tasks);
+        settle();
         tapRow(tasks.findViewById(R.id.listView_waitTaskDetail), "CZ20240302");
         assertEquals("2条", batchCount(tasks));
         click(tasks.findViewById(R.id.button_waitTaskDetail_batchDeal));

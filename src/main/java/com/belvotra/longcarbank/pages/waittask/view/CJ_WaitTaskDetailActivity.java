@@ -119,7 +119,7 @@ public class CJ_WaitTaskDetailActivity
 		// The flag is passed to ProgressHUD and is true only while the activity is between
 		// onResume and onPause.
 		isWaitTaskDetailProgress = true;
-		if (this.isWillAppear == 1){
+		if (this.isWillAppear == 1 && this.judgeBatch == 1){
 			this._reloadWithWaitTaskDetailData();
 		}
 	}
