@@ -154,6 +154,11 @@ public class LoginHttpUtil {
 
                         // Only the first Set-Cookie value is kept.
                         List<String> header = headers.values("Set-Cookie");
+                        if (header.isEmpty()) {
+                            notifyMsg = SERVER_ERROR;
+                            loginPostFailureMsg();
+                            return;
+                        }
                         String session = header.get(0);
                         Log.e("登录", "onResponse-size: " + header.size());
                         // 只保留cookie中第一个分号前的部分
