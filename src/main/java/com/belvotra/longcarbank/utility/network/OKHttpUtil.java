@@ -341,9 +341,9 @@ public class OKHttpUtil {
 		if (keyValues != null) {
 			Set<Map.Entry<String, String>> entries = keyValues.entrySet();
 			for (Map.Entry<String, String> entry : entries) {
-				// Unlike the untagged variant, null keys or values are passed straight to the form
-				// builder.
-				builder.add(entry.getKey(), entry.getValue());
+				// As in the untagged variant, entries with a null key or value are skipped.
+				if (entry.getValue() != null && entry.getKey() != null)
+					builder.add(entry.getKey(), entry.getValue());
 			}
 		}
 		FormBody formEncodingBuilder = builder.build();
@@ -734,6 +734,7 @@ public class OKHttpUtil {
 				}
 			} else {
 				Log.i(TAG, "久车通2");
+				response.close();
 				notifyMsg = NETWORK_ERROR;
 				postFailureMsg();
 			}
