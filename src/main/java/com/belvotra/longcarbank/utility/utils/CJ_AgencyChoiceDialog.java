@@ -201,6 +201,7 @@ public class CJ_AgencyChoiceDialog implements AdapterView.OnItemSelectedListener
                     brandNameDic.put("value", entry.getValue());
                     brandNameDataArr.add(brandNameDic);
                 }
+                brandNameAdapter.notifyDataSetChanged();
             }
 
             @Override
