@@ -223,6 +223,7 @@ public class CJ_CheckLibRecordChoiceDialog  implements AdapterView.OnItemSelecte
                     brandNameDic.put("value", entry.getValue());
                     brandNameDataArr.add(brandNameDic);
                 }
+                brandNameAdapter.notifyDataSetChanged();
             }
 
             @Override
