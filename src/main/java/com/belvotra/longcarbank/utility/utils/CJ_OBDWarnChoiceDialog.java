@@ -53,8 +53,8 @@ public class CJ_OBDWarnChoiceDialog implements AdapterView.OnItemSelectedListene
     private String                              agencyNameStr;
     String                                      mRelieveFlag = "";          //解除预警标记
     /**
-     * Not cleared by showWarnChoiceDialog. A date picked in an earlier showing of this instance is
-     * sent again on confirm, and null is sent if no date was ever picked.
+     * Cleared to null by showWarnChoiceDialog, so null is sent on confirm if no date was picked in
+     * the current showing.
      */
     String                                      mStartDate;
     String                                      mEndDate;
@@ -82,6 +82,8 @@ public class CJ_OBDWarnChoiceDialog implements AdapterView.OnItemSelectedListene
         warnNameStr = "";
         agencyNameStr = "";
         labelNameStr = "";
+        mStartDate = null;
+        mEndDate = null;
         // Starts as "0", the key of the first status row. Selecting the prompt row of the status
         // spinner replaces it with "".
         mRelieveFlag = "0";
