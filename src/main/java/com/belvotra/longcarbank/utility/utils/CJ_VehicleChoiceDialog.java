@@ -137,6 +137,8 @@ public class CJ_VehicleChoiceDialog implements AdapterView.OnItemSelectedListene
                 // An empty field leaves its value at the "" set when the dialog opened.
                 if (!TextUtils.isEmpty(vinNumberEditText.getText())) {
                     mVinNumber = vinNumberEditText.getText().toString();
+                } else {
+                    mVinNumber = "";
                 }
                 if (!TextUtils.isEmpty(draftNumberEditText.getText())) {
                     mDraftNumber = draftNumberEditText.getText().toString();
@@ -198,6 +200,7 @@ public class CJ_VehicleChoiceDialog implements AdapterView.OnItemSelectedListene
                         innerMap.put("value",entry.getValue());
                         vehiTypeDataArr.add(innerMap);
                     }
+                    vehiTypeAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -228,6 +231,7 @@ public class CJ_VehicleChoiceDialog implements AdapterView.OnItemSelectedListene
                         innerMap.put("value",entry.getValue());
                         brandNameDataArr.add(innerMap);
                     }
+                    brandNameAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -255,6 +259,7 @@ public class CJ_VehicleChoiceDialog implements AdapterView.OnItemSelectedListene
                         innerMap.put("value",entry.getValue());
                         warehTypeDataArr.add(innerMap);
                     }
+                    warehTypeAdapter.notifyDataSetChanged();
                 }
             }
 

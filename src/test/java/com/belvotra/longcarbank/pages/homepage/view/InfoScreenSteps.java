@@ -63,7 +63,8 @@ public abstract class InfoScreenSteps extends AppTest {
 
     /** Chooses the spinner row with that label once the dictionary has arrived. */
     protected static void choose(Spinner spinner, String label) {
-        waitFor(() -> indexOf(spinner, label) > 0);
+        // the spinner offers a loaded row only once its adapter has told it of the row
+        waitFor(() -> indexOf(spinner, label) > 0 && indexOf(spinner, label) < spinner.getCount());
         int i = indexOf(spinner, label);
         spinner.setSelection(i);
         // the spinner reports a choice on its next layout pass; report it now

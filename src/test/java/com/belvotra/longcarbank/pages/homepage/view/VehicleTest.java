@@ -65,6 +65,11 @@ public class VehicleTest extends InfoScreenSteps {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Thread.sleep(300);
         assertEquals(before, requests("getVehiPage.action"));
+        // once cleared, the refused VIN no longer holds the dialog
+        ((EditText) d.findViewById(R.id.editText_vehicleChoice_vinNumber)).setText("");
+        click(d.findViewById(R.id.button_vehicleChoice_confirm));
+        waitFor(() -> requests("getVehiPage.action") == before + 1);
+        assertEquals("", server.last("getVehiPage.action").param("vin"));
 
         search(a, "LFV3A28W0N3000004");
         waitFor(() -> "LFV3A28W0N3000004".equals(server.last("getVehiPage.action").param("vin")));
