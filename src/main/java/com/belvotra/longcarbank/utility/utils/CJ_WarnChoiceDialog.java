@@ -279,6 +279,7 @@ public class CJ_WarnChoiceDialog implements AdapterView.OnItemSelectedListener {
                         warnLevelMap.put("value",entry.getValue());
                         warnNameDataArr.add(warnLevelMap);
                     }
+                    warnNameAdapter.notifyDataSetChanged();
                 }
             }
             @Override
@@ -314,6 +315,7 @@ public class CJ_WarnChoiceDialog implements AdapterView.OnItemSelectedListener {
                         warnLevelMap.put("value",entry.getValue());
                         warnStatusDataArr.add(warnLevelMap);
                     }
+                    warnStatusAdapter.notifyDataSetChanged();
                 }
             }
             @Override
