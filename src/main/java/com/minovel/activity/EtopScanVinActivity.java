@@ -271,6 +271,7 @@ public class EtopScanVinActivity extends Activity implements View.OnClickListene
             @Override
             public void run() {
                 etopScanTimeTextView.setText("识别成功，请录制车辆环境2s");
+                recordTimeInt = 2;
                 //识别成功的定时器
                 mTimer = new VinScanTimer(new VinScanTimer.CustomScanVinTimerListener() {
                     @Override
