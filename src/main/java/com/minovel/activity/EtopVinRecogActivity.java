@@ -23,6 +23,9 @@ public class EtopVinRecogActivity extends Activity {
 	private ProgressDialog progress;
 	private String vinThumbPath = "";
 	private String vinResult = "识别失败";
+	private final Object kernelLock = new Object();
+	private boolean recognizing = false;
+	private boolean kernelReleased = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -43,6 +46,9 @@ public class EtopVinRecogActivity extends Activity {
 			//识别图片文件
 			vinApi.VinSetRecogParam(1);
 			progress = ProgressDialog.show(this, "", "正在识别...");
+			synchronized (kernelLock) {
+				recognizing = true;
+			}
 			new Thread(new Runnable() {		
 				@Override
 				public void run() {
@@ -66,6 +72,10 @@ public class EtopVinRecogActivity extends Activity {
 						vinThumbPath = "";
 						vinResult = "识别失败！ErrorCode："+ret;
 					}
+					synchronized (kernelLock) {
+						recognizing = false;
+					}
+					releaseKernelOnce();
 					runOnUiThread(new Runnable() {			
 						@Override
 						public void run() {
@@ -74,7 +84,7 @@ public class EtopVinRecogActivity extends Activity {
 							}					
 							// The kernel is released before the result is returned and the
 							// activity finishes.
-							vinApi.releaseKernal();
+							releaseKernelOnce();
 							Intent vinRecogResult = new Intent();
 							Log.e("RecogActivity",vinThumbPath);
 							vinRecogResult.putExtra("vinResult", vinResult);
@@ -91,12 +101,21 @@ public class EtopVinRecogActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		vinApi.releaseKernal();
+		releaseKernelOnce();
 		if (progress!=null) {
 			progress.dismiss();
 			progress = null;
 		}
 		super.onDestroy();
+	}
+
+	private void releaseKernelOnce() {
+		synchronized (kernelLock) {
+			if (!recognizing && !kernelReleased) {
+				kernelReleased = true;
+				vinApi.releaseKernal();
+			}
+		}
 	}
 
 }
