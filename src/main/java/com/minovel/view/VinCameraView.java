@@ -202,11 +202,12 @@ public class VinCameraView extends SurfaceView implements SurfaceHolder.Callback
                     supportedRates, screenWidth, fullHeight);
 
 
-            mProfile = CamcorderProfile.get(CamcorderProfile.QUALITY_720P);
+            mProfile = CamcorderProfile.get(CamcorderProfile.hasProfile(CamcorderProfile.QUALITY_720P)
+                    ? CamcorderProfile.QUALITY_720P : CamcorderProfile.QUALITY_HIGH);
 
             // The 720p profile is shrunk to the preview size when the preview is smaller in either
             // dimension, so the recorder does not ask for a larger frame than the preview.
-            if (size.width < mProfile.videoFrameWidth || size.height < mProfile.videoFrameHeight) {
+            if (size != null && (size.width < mProfile.videoFrameWidth || size.height < mProfile.videoFrameHeight)) {
                 mProfile.videoFrameWidth = size.width;
                 mProfile.videoFrameHeight = size.height;
             }
@@ -250,21 +251,27 @@ public class VinCameraView extends SurfaceView implements SurfaceHolder.Callback
         } catch (Exception localException) {
 
             // The second attempt keeps the camera's current parameters and only sets orientation
-            // and starts preview. If that fails too, mCamera becomes null and later calls see no
-            // camera.
+            // and starts preview. If that fails too, the camera is released, mCamera becomes null
+            // and later calls see no camera.
             try {
                 Camera.Parameters parameter = mCamera.getParameters();
+                Camera.Size previewSize = parameter.getPreviewSize();
+                this.preWidth = previewSize.width;
+                this.preHeight = previewSize.height;
+                setIsVerticalRecog(isVertical);
                 Configuration localConfiguration = getResources().getConfiguration();
                 if (localConfiguration.orientation == 1) {
                     this.mCamera.setDisplayOrientation(90);
                 } else {
                     this.mCamera.setDisplayOrientation(0);
                 }
+                this.mCamera.setPreviewCallback(this);
                 this.mCamera.setParameters(parameter);
                 this.mCamera.startPreview();
                 focus();
             } catch (Exception e) {
                 localException.printStackTrace();
+                this.mCamera.release();
                 this.mCamera = null;
             }
         }
