@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.os.Process;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,8 +47,8 @@ public class UIHelper {
         List<String> deniedPermissions = new ArrayList<>();
         for (int i = 0; i < permissions.size(); i++) {
             String perm = permissions.get(i);
-            // Activity.checkSelfPermission exists from API 23 only.
-            if (activity.checkSelfPermission(perm) != PackageManager.PERMISSION_GRANTED) {
+            // Context.checkPermission is available on every API level.
+            if (activity.checkPermission(perm, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
                 // 进入到这里代表没有权限.
                 isPermission = false;
                 deniedPermissions.add(perm);
