@@ -102,9 +102,8 @@ public class UploadImageView extends LinearLayout {
     }
 
     public void goBackToShowPic(int imageResource){
-        // This sets the background only. An image set through setImageResource or setImageBitmap
-        // is still drawn on top of it.
-        this.uploadImageButton.setBackgroundResource(imageResource);
+        // Replaces the foreground image, the same one uploadSuccessShowPic sets.
+        this.uploadImageButton.setImageResource(imageResource);
     }
 
     private void uploadImageDataAction(){
