@@ -47,7 +47,11 @@ public class DatePickerUtils {
         // the begin year becomes 3.
         int currentMonth = getValueInRange(mSelectedTime.get(Calendar.MONTH) + 1, startMonth, endMonth);
 
+        int selectedDay = mSelectedTime.get(Calendar.DAY_OF_MONTH);
+        mSelectedTime.set(Calendar.DAY_OF_MONTH, 1);
         mSelectedTime.set(Calendar.MONTH, currentMonth - 1); // Calendar.month start from zero(0)
+        mSelectedTime.set(Calendar.DAY_OF_MONTH,
+                Math.min(selectedDay, mSelectedTime.getActualMaximum(Calendar.DAY_OF_MONTH)));
         // The picker index is counted from startMonth. With startMonth 3 and month 5, the index is
         // 2.
         mDpvMonth.setSelected(currentMonth - startMonth);
