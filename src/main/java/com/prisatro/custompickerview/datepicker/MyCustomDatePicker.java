@@ -588,6 +588,12 @@ public class MyCustomDatePicker implements View.OnClickListener,
         } else if (view.getId() == R.id.pv_day) {
             // 重新设置日
             mSelectedTime2.set(Calendar.DATE, selectedValue);
+        } else if (view.getId() == R.id.pv_hour) {
+            // 重新设置时
+            mSelectedTime2.set(Calendar.HOUR_OF_DAY, selectedValue);
+        } else if (view.getId() == R.id.pv_minute) {
+            // 重新设置分
+            mSelectedTime2.set(Calendar.MINUTE, selectedValue);
         }
         // 显示选择的时间
         if (null != tv_start && ll_start_pv.getVisibility() == View.VISIBLE) {
@@ -720,6 +726,17 @@ public class MyCustomDatePicker implements View.OnClickListener,
         mDpvMonth2.setSelected(0);
         mDpvDay2.setDataList(mDayUnits2);
         mDpvDay2.setSelected(0);
+        // 时分2覆盖整天，索引即数值
+        for (int index = 0; index <= MAX_HOUR_UNIT; index++) {
+            mHourUnits2.add(mDecimalFormat.format(index));
+        }
+        for (int index = 0; index <= MAX_MINUTE_UNIT; index++) {
+            mMinuteUnits2.add(mDecimalFormat.format(index));
+        }
+        mDpvHour2.setDataList(mHourUnits2);
+        mDpvHour2.setSelected(0);
+        mDpvMinute2.setDataList(mMinuteUnits2);
+        mDpvMinute2.setSelected(0);
         setCanScroll();
     }
 
@@ -994,6 +1011,8 @@ public class MyCustomDatePicker implements View.OnClickListener,
         // 再设置年2
         mDpvYear2.setDataList(mYearUnits2);
         mDpvYear2.setSelected(mSelectedTime2.get(Calendar.YEAR) - mBeginYear);
+        mDpvHour2.setSelected(mSelectedTime2.get(Calendar.HOUR_OF_DAY));
+        mDpvMinute2.setSelected(mSelectedTime2.get(Calendar.MINUTE));
 
         // 再联动着设置月，日，时，分1
         DatePickerUtils.linkageMonthUnit(showAnim, showAnim ? LINKAGE_DELAY_DEFAULT : 0, mBeginYear, mBeginMonth,
