@@ -196,6 +196,7 @@ public class CJ_WarehChoiceDialog implements AdapterView.OnItemSelectedListener 
                         innerMap.put("value",entry.getValue());
                         brandNameDataArr.add(innerMap);
                     }
+                    brandNameAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -225,6 +226,7 @@ public class CJ_WarehChoiceDialog implements AdapterView.OnItemSelectedListener 
                         innerMap.put("value",entry.getValue());
                         warehTypeDataArr.add(innerMap);
                     }
+                    warehTypeAdapter.notifyDataSetChanged();
                 }
             }
 
