@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J54: the VIN scanner, started for a result as the README's example does; the OCR kernel refuses activation. */
+/** The VIN scanner, started for a result as the README's example does; the OCR kernel refuses activation. */
 public class EtopScanVinTest extends AppTest {
 
     @Test

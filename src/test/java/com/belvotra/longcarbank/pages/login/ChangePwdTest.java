@@ -19,7 +19,7 @@ import com.prisatro.basefoundation.tools.SPUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: change password. */
+/** Change password. */
 public class ChangePwdTest extends AppTest {
 
     static Activity login(String account, String pwd) throws Exception {

@@ -16,7 +16,7 @@ import com.belvotra.stubserver.StartApp;
 
 import org.junit.Test;
 
-/** J2: the privacy policy and service agreement pages. */
+/** The privacy policy and service agreement pages. */
 public class PolicyPagesTest extends AppTest {
 
     @Test

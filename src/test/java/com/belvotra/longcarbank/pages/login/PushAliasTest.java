@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J12: the push alias follows the logged-in user. */
+/** The push alias follows the logged-in user. */
 public class PushAliasTest extends AppTest {
 
     private static List<String> pushLog() {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: register a bank user. */
+/** Register a bank user. */
 public class RegisterTest extends AppTest {
 
     static String hud() {

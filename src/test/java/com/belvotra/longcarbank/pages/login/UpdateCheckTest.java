@@ -13,7 +13,7 @@ import com.belvotra.stubserver.StartApp;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6 on the launcher: the check on resume and the login refused for an old app. */
+/** The update check on the launcher: on resume, and the login refused for an old app. */
 public class UpdateCheckTest extends AppTest {
 
     @Test

@@ -28,7 +28,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J37–J39, J51, J53 and the rules of the approval centre. */
+/** The approval centre: its task types and task lists, batch approval, and their rules. */
 public class ApprCentreTest extends ApprSteps {
 
     /** Launcher → data-centre tab → 批量审批 → 出证申请: the task list in batch-capable mode. */

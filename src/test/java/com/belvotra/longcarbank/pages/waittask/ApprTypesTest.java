@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** J40–J50: each application type opened from its task row, shown, and agreed through its own decision URL. */
+/** Each application type opened from its task row, shown, and agreed through its own decision URL. */
 public class ApprTypesTest extends ApprSteps {
 
     /** Opens the task's screen, checks what it shows, agrees, and checks the task has left its list. */

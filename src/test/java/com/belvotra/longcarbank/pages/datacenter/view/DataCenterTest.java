@@ -18,7 +18,7 @@ import com.belvotra.stubserver.StartApp;
 
 import org.junit.Test;
 
-/** J36: the data-centre tiles and their report pages. */
+/** The data-centre tiles and their report pages. */
 public class DataCenterTest extends AppTest {
 
     private static GridView grid(Activity main) throws Exception {

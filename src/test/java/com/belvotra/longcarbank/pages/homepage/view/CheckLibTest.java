@@ -38,11 +38,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** J30-J33: stock-check records, a warehouse's history, a task's vehicles and issuing a task. */
+/** Stock-check records, a warehouse's history, a task's vehicles and issuing a task. */
 public class CheckLibTest extends AppTest {
     private Activity main;
 
-    /** Home → 查库记录, the way the app opens J30. */
+    /** Home → 查库记录, the way the app opens the stock-check records. */
     private CJ_CheckLibRecordActivity openRecords() throws Exception {
         if (main == null) main = loginToMain();
         return openFrom(main, R.id.button_homePage_checkLibRecord, CJ_CheckLibRecordActivity.class);
@@ -284,7 +284,7 @@ public class CheckLibTest extends AppTest {
         assertTrue(save.param("checkType").length() > 0);
         assertEquals("请选择监管店", text(create, R.id.button_createCheckLibTask_ptlShop));
 
-        // The new task heads J30 (its warehouse now counts as not checked), J31, and J32 lists its vehicles to check.
+        // The new task heads the records (its warehouse now counts as not checked) and the history, and its vehicles wait to be checked.
         CJ_CheckLibRecordActivity records = openRecords();
         ListView recordList = records.findViewById(R.id.listView_checkLibRecord);
         waitRows(recordList, 10);

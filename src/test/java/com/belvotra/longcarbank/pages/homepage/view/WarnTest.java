@@ -39,10 +39,10 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J24-J29: the warning screens, the OBD screens and the push click that opens the OBD alerts. */
+/** The warning screens, the OBD screens and the push click that opens the OBD alerts. */
 public class WarnTest extends AppTest {
 
-    // ---- J24 ----
+    // ---- dealer warnings ----
     @Test
     public void agencyWarningsFromHomePageAndOpenTheirDetail() throws Exception {
         Activity main = loginToMain();
@@ -67,7 +67,7 @@ public class WarnTest extends AppTest {
         assertEquals("未解除", text(detail, R.id.textView_agencyWarnDetail_relieveWay));
     }
 
-    // ---- J25 ----
+    // ---- draft warnings ----
     @Test
     public void draftWarningsFromHomePageWithCountsAndDetail() throws Exception {
         Activity main = loginToMain();
@@ -86,7 +86,7 @@ public class WarnTest extends AppTest {
         assertEquals("90000.00", text(detail, R.id.textView_draftWarnDetail_notBetAmount));
     }
 
-    // ---- J26 ----
+    // ---- vehicle warnings ----
     @Test
     public void vehicleWarningsOfAllAgenciesFromHomeAndOfOneAgency() throws Exception {
         Activity main = loginToMain();
@@ -163,7 +163,7 @@ public class WarnTest extends AppTest {
         shows(row(list, 1), "自动解除");
     }
 
-    // ---- J27 ----
+    // ---- OBD dealers ----
     @Test
     public void obdDealersFromHomeSearchByKeyboardAndOpenAlerts() throws Exception {
         Activity main = loginToMain();
@@ -192,7 +192,7 @@ public class WarnTest extends AppTest {
         assertEquals("P002", alerts.getStringExtra("AgencyId"));
     }
 
-    // ---- J28 ----
+    // ---- OBD alerts ----
     @Test
     public void obdAlertsOfADealerPageAndSearchByDeviceNumber() throws Exception {
         loginToMain();
@@ -276,7 +276,7 @@ public class WarnTest extends AppTest {
         assertEquals("m1002", last("getDeviceHisPage.action").param("msgId"));
     }
 
-    // ---- J29 ----
+    // ---- OBD devices ----
     @Test
     public void obdDevicePageLoadsTheTrackUrl() throws Exception {
         Activity main = loginToMain();

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** J56: the three tabs of the main screen, and back on Main. */
+/** The three tabs of the main screen, and back on Main. */
 public class MainTabsTest extends AppTest {
 
     private static Fragment shown(AppCompatActivity main, Class<?> type) {

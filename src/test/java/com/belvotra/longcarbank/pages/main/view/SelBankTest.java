@@ -22,7 +22,7 @@ import com.belvotra.stubserver.StubServer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J5: the bank picker, joined to register. */
+/** The bank picker, joined to register. */
 public class SelBankTest extends AppTest {
 
     /** A finger drag over the view: positive dy pulls down, negative pushes up. */

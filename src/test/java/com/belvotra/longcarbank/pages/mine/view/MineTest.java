@@ -21,7 +21,7 @@ import com.belvotra.stubserver.StartApp;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6-J11 from the Mine tab: update check, log out, profile, cancel notice, clear cache, hotline. */
+/** The Mine tab: update check, log out, profile, cancel notice, clear cache, hotline. */
 public class MineTest extends AppTest {
 
     private static Activity mine() throws Exception {
@@ -61,7 +61,7 @@ public class MineTest extends AppTest {
         assertEquals("13800138000", text(main, R.id.textView_mine_telNum));
         assertEquals("1.2.0", text(main, R.id.textView_mine_appVersion));
 
-        // J2 from Mine
+        // the policy pages from Mine
         click(main.findViewById(R.id.button_mine_privatePolicy));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(CJ_BaseWebActivity.class.getName(), web.getComponent().getClassName());
