@@ -64,8 +64,8 @@ public class ApprTaskReqObject {
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                itRequestResult.onFailure(msg);
             }
         }, paraMap);
     }
@@ -87,8 +87,8 @@ public class ApprTaskReqObject {
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                itRequestResult.onFailure(msg);
             }
         }, paraMap);
     }
@@ -99,17 +99,16 @@ public class ApprTaskReqObject {
      */
     public static void reloadWaitTaskCountListReqUrl(Context context, ITRequestResult callBack) {
         String url = "vfs-distributor/bank/appr/apprCount.action";
-        final ITRequestResult itRequestResult = callBack;
         String usingUrl = "http://server.example:8080/".concat(url);
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, null);
     }
@@ -121,7 +120,6 @@ public class ApprTaskReqObject {
      */
     public static void reloadWaitTaskDetailListReqUrl(Context context, ITRequestResult callBack, String busiNo) {
         String url = "vfs-distributor/bank/appr/apprTask.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("busiNo", busiNo);
         paraMap.put("page", "1");
@@ -130,12 +128,12 @@ public class ApprTaskReqObject {
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -145,7 +143,6 @@ public class ApprTaskReqObject {
      */
     public static void reloadChangeCertApplyListReqUrl(Context context, ITRequestResult callBack, String id, String page, String rows) {
         String url = "vfs-distributor/bank/apprReplace/getMain.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("page", page);
         paraMap.put("rows", rows);
@@ -156,12 +153,12 @@ public class ApprTaskReqObject {
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -173,19 +170,18 @@ public class ApprTaskReqObject {
      */
     public static void reloadChangeCertApplyDetailDataReqUrl(Context context, ITRequestResult callBack, String replId) {
         String url = "vfs-distributor/bank/apprReplace/getData.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("replId", replId);
         String usingUrl = "http://server.example:8080/".concat(url);
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -195,7 +191,6 @@ public class ApprTaskReqObject {
      */
     public static void reloadMoveApplyListReqUrl(Context context, ITRequestResult callBack, String id, String page, String rows) {
         String url = "vfs-distributor/bank/apprMove/getMain.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("page", page);
         paraMap.put("rows", rows);
@@ -206,12 +201,12 @@ public class ApprTaskReqObject {
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -221,7 +216,6 @@ public class ApprTaskReqObject {
      */
     public static void reloadRefactoryApplyListReqUrl(Context context, ITRequestResult callBack, String id, String page, String rows) {
         String url = "vfs-distributor/bank/apprDepot/getMain.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("page", page);
         paraMap.put("rows", rows);
@@ -232,12 +226,12 @@ public class ApprTaskReqObject {
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -249,19 +243,18 @@ public class ApprTaskReqObject {
      */
     public static void reloadMoveApplyDetailDataReqUrl(Context context, ITRequestResult callBack, String id) {
         String url = "vfs-distributor/bank/apprMove/getData.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("id", id);
         String usingUrl = "http://server.example:8080/".concat(url);
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -273,19 +266,18 @@ public class ApprTaskReqObject {
      */
     public static void reloadRefactoryApplyDetailDataReqUrl(Context context, ITRequestResult callBack, String id) {
         String url = "vfs-distributor/bank/apprDepot/getData.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("id", id);
         String usingUrl = "http://server.example:8080/".concat(url);
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -295,7 +287,6 @@ public class ApprTaskReqObject {
      */
     public static void reloadReturnCertApplyListReqUrl(Context context, ITRequestResult callBack, String id, String page, String rows) {
         String url = "vfs-distributor/bank/apprReturn/getMain.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("page", page);
         paraMap.put("rows", rows);
@@ -306,12 +297,12 @@ public class ApprTaskReqObject {
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -323,19 +314,18 @@ public class ApprTaskReqObject {
      */
     public static void reloadReturnCertApplyDetailDataReqUrl(Context context, ITRequestResult callBack, String id) {
         String url = "vfs-distributor/bank/apprReturn/getData.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("id", id);
         String usingUrl = "http://server.example:8080/".concat(url);
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -345,7 +335,6 @@ public class ApprTaskReqObject {
      */
     public static void reloadReleaseApplyListReqUrl(Context context, ITRequestResult callBack, String id, String page, String rows) {
         String url = "vfs-distributor/bank/apprRelease/getMain.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("page", page);
         paraMap.put("rows", rows);
@@ -356,12 +345,12 @@ public class ApprTaskReqObject {
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -373,19 +362,18 @@ public class ApprTaskReqObject {
      */
     public static void reloadReleaseApplyDetailDataReqUrl(Context context, ITRequestResult callBack, String id) {
         String url = "vfs-distributor/bank/apprRelease/getData.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("id", id);
         String usingUrl = "http://server.example:8080/".concat(url);
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -395,7 +383,6 @@ public class ApprTaskReqObject {
      */
     public static void reloadTemPutApplyListReqUrl(Context context, ITRequestResult callBack, String id, String page, String rows) {
         String url = "vfs-distributor/bank/apprTmpPut/getMain.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("page", page);
         paraMap.put("rows", rows);
@@ -406,12 +393,12 @@ public class ApprTaskReqObject {
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -423,7 +410,6 @@ public class ApprTaskReqObject {
      */
     public static void reloadTemPutApplyDetailDataReqUrl(Context context, ITRequestResult callBack, String borrId, String optType) {
         String url = "vfs-distributor/bank/apprTmpPut/getData.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("borrId", borrId);
         paraMap.put("optType", optType);
@@ -431,12 +417,12 @@ public class ApprTaskReqObject {
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -446,7 +432,6 @@ public class ApprTaskReqObject {
      */
     public static void reloadCertiApplyListReqUrl(Context context, ITRequestResult callBack, String id, String page, String rows) {
         String url = "vfs-distributor/bank/apprCerti/getMain.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("page", page);
         paraMap.put("rows", rows);
@@ -457,12 +442,12 @@ public class ApprTaskReqObject {
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -474,19 +459,18 @@ public class ApprTaskReqObject {
      */
     public static void reloadCertiApplyDetailDataReqUrl(Context context, ITRequestResult callBack, String dId) {
         String url = "vfs-distributor/bank/apprCerti/getData.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("dId", dId);
         String usingUrl = "http://server.example:8080/".concat(url);
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -496,7 +480,6 @@ public class ApprTaskReqObject {
      */
     public static void reloadLendKeyApplyListReqUrl(Context context, ITRequestResult callBack, String id, String page, String rows) {
         String url = "vfs-distributor/bank/apprKey/getMain.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("page", page);
         paraMap.put("rows", rows);
@@ -507,12 +490,12 @@ public class ApprTaskReqObject {
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -524,19 +507,18 @@ public class ApprTaskReqObject {
      */
     public static void reloadLendKeyApplyDetailDataReqUrl(Context context, ITRequestResult callBack, String dId) {
         String url = "vfs-distributor/bank/apprKey/getData.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("dId", dId);
         String usingUrl = "http://server.example:8080/".concat(url);
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -546,7 +528,6 @@ public class ApprTaskReqObject {
      */
     public static void reloadReceiptsApplyListReqUrl(Context context, ITRequestResult callBack, String page, String rows, String id) {
         String url = "vfs-distributor/bank/apprReceipts/getMain.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("page", page);
         paraMap.put("rows", rows);
@@ -557,12 +538,12 @@ public class ApprTaskReqObject {
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -574,19 +555,18 @@ public class ApprTaskReqObject {
      */
     public static void reloadReceiptsDetailDataReqUrl(Context context, ITRequestResult callBack, String batchNo) {
         String url = "vfs-distributor/bank/apprReceipts/getData.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("batchNo", batchNo);
         String usingUrl = "http://server.example:8080/".concat(url);
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -596,7 +576,6 @@ public class ApprTaskReqObject {
      */
     public static void reloadReceiptsOtherApplyListReqUrl(Context context, ITRequestResult callBack, String page, String rows, String id) {
         String url = "vfs-distributor/bank/apprReceiptsOther/getMain.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("page", page);
         paraMap.put("rows", rows);
@@ -607,12 +586,12 @@ public class ApprTaskReqObject {
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -622,7 +601,6 @@ public class ApprTaskReqObject {
      */
     public static void reloadReceiptsOtherDetailDataReqUrl(Context context, ITRequestResult callBack, String page, String rows, String relatedId) {
         String url = "vfs-distributor/bank/apprReceiptsOther/getData.action";
-        final ITRequestResult itRequestResult = callBack;
         HashMap<String, String> paraMap = new HashMap<>();
         paraMap.put("page", page);
         paraMap.put("rows", rows);
@@ -631,12 +609,12 @@ public class ApprTaskReqObject {
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -647,17 +625,16 @@ public class ApprTaskReqObject {
     public static void reloadTwoLibAndTwoNetApplyListReqUrl(Context context, ITRequestResult callBack, String id) {
         String url = "vfs-distributor/bank/apprWareh/getPage.action";
         Param param = new Param("id", id);
-        final ITRequestResult itRequestResult = callBack;
         String usingUrl = "http://server.example:8080/".concat(url);
         OKHttpUtil.getInstance(context).getRequestAsyncEnqueue(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, param);
     }
@@ -679,18 +656,16 @@ public class ApprTaskReqObject {
                 }
             }
         }
-        String url = changeUrl;
-        final ITRequestResult itRequestResult = callBack;
-        String usingUrl = "http://server.example:8080/".concat(url);
+        String usingUrl = "http://server.example:8080/".concat(changeUrl);
         OKHttpUtil.getInstance(context).postKeyValueRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, paraMap);
     }
@@ -700,17 +675,16 @@ public class ApprTaskReqObject {
      */
     public static void reloadJudgeApproveBatchReqUrl(Context context, ITRequestResult callBack) {
         String url = "vfs-distributor/bank/appr/getApproveBatchJurisdiction.action";
-        final ITRequestResult itRequestResult = callBack;
         String usingUrl = "http://server.example:8080/".concat(url);
         OKHttpUtil.getInstance(context).getRequestAsyncEnqueue(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         });
     }
@@ -722,17 +696,16 @@ public class ApprTaskReqObject {
      */
     public static void reloadBatchApprTaskReqUrl(Context context, ITRequestResult callBack, List<HashMap<String, String>> listObj) {
         String url = "vfs-distributor/bank/appr/approveBatch.action";
-        final ITRequestResult itRequestResult = callBack;
         String usingUrl = "http://server.example:8080/".concat(url);
         OKHttpUtil.getInstance(context).postJSONToArrayRequestAsync(usingUrl, new OKHttpUtil.HttpRequestCallBackResult() {
             @Override
             public void onHttpRequestSuccessful(String result) {
-                requestMainOnResultBack(result, itRequestResult);
+                requestMainOnResultBack(result, callBack);
             }
 
             @Override
-            public void onHttpRequestFailure(String result) {
-                itRequestResult.onFailure(result);
+            public void onHttpRequestFailure(String msg) {
+                callBack.onFailure(msg);
             }
         }, listObj);
     }

@@ -111,8 +111,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -130,8 +130,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, null);
     }
@@ -153,8 +153,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -180,8 +180,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -201,8 +201,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         });
     }
@@ -222,8 +222,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         });
     }
@@ -245,8 +245,8 @@ public class MainReqObject {
                  requestMainOnResultBack(response, result);
              }
              @Override
-             public void onHttpRequestFailure(String response) {
-                 result.onFailure(response);
+             public void onHttpRequestFailure(String msg) {
+                 result.onFailure(msg);
              }
          }, params);
     }
@@ -278,8 +278,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -297,8 +297,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, null);
     }
@@ -327,8 +327,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -363,8 +363,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -387,8 +387,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -418,8 +418,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -451,8 +451,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -485,8 +485,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -518,8 +518,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -550,8 +550,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -575,8 +575,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -596,8 +596,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, p1, p2);
     }
@@ -615,8 +615,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, null);
     }
@@ -648,8 +648,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -680,8 +680,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -713,8 +713,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -735,8 +735,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, p);
     }
@@ -760,8 +760,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -780,8 +780,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -803,8 +803,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -823,8 +823,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
     }
@@ -845,8 +845,8 @@ public class MainReqObject {
                 requestMainOnResultBack(response, result);
             }
             @Override
-            public void onHttpRequestFailure(String response) {
-                result.onFailure(response);
+            public void onHttpRequestFailure(String msg) {
+                result.onFailure(msg);
             }
         }, params);
 

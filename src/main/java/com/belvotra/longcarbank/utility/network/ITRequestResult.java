@@ -1,7 +1,7 @@
 package com.belvotra.longcarbank.utility.network;
 
 /**
- * Implementations are called on the looper thread of LoginHttpUtil's handler.
+ * Implementations are called on the looper thread of LoginHttpUtil's or OKHttpUtil's handler.
  */
 public interface ITRequestResult {
 

@@ -65,8 +65,7 @@ public class LoginHttpUtil {
 
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         RequestBody jsonRequestBody = RequestBody.create(mediaType, postBody);
-        Request.Builder builder = new Request.Builder();
-        Request request = builder.post(jsonRequestBody).url(url).build();
+        Request request = new Request.Builder().post(jsonRequestBody).url(url).build();
 
         client.newCall(request).enqueue(new LoginRequestCallBack(context, requestResult));
     }

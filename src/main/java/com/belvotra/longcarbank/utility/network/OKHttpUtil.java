@@ -144,7 +144,6 @@ public class OKHttpUtil {
 	 * @return
 	 */
 	private Request.Builder addRequestHeader() {
-		MediaType mediaType = MediaType.parse("application/x-www-form-urlencoded");
 		// The stored value is sent as the whole Cookie header.
 		Object sessionId = SPUtils.getValue(mContext, "JsessionId", "");
 		// 不打印会话标识的值
@@ -258,8 +257,7 @@ public class OKHttpUtil {
 			HashMap<T, T> hashMap) {
 		String jsonString = FastJsonHelper.getBeanToJson(hashMap);
 
-		MediaType JSONmediaType = MediaType.parse("application/json; charset=utf-8");
-		RequestBody requestBody = RequestBody.create(JSONmediaType, jsonString);
+		RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString);
 
 		Request request = addRequestHeader().post(requestBody).url(url).build();
 		mOKHttpClient.newCall(request).enqueue(new TRequestCallBack(callBack));
@@ -317,12 +315,12 @@ public class OKHttpUtil {
 			for (Map.Entry<String, String> entry : entries) {
 				// Entries with a null key or value are skipped here.
 				if (entry.getValue() != null && entry.getKey() != null)
-					builder.add(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+					builder.add(entry.getKey(), entry.getValue());
 			}
 		}
-		FormBody formEncodingBuilder = builder.build();
+		FormBody formBody = builder.build();
 
-		Request request = addRequestHeader().post(formEncodingBuilder).url(url).build();
+		Request request = addRequestHeader().post(formBody).url(url).build();
 		mOKHttpClient.newCall(request).enqueue(new TRequestCallBack(callBack));
 	}
 
@@ -346,9 +344,9 @@ public class OKHttpUtil {
 					builder.add(entry.getKey(), entry.getValue());
 			}
 		}
-		FormBody formEncodingBuilder = builder.build();
+		FormBody formBody = builder.build();
 
-		Request request = addRequestHeader().post(formEncodingBuilder).url(url).tag(url).build();
+		Request request = addRequestHeader().post(formBody).url(url).tag(url).build();
 		mOKHttpClient.newCall(request).enqueue(new TRequestCallBack(callBack, activityName));
 	}
 
@@ -691,12 +689,11 @@ public class OKHttpUtil {
 		 * 
 		 * @param res
 		 */
-		private void postSucessMsg(String res) {
-			final String s = res;
+		private void postSucessMsg(final String res) {
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
-					mRequestCallBackResult.onHttpRequestSuccessful(s);
+					mRequestCallBackResult.onHttpRequestSuccessful(res);
 				}
 			});
 		}

@@ -189,7 +189,7 @@ public class CJ_AgencyChoiceDialog implements AdapterView.OnItemSelectedListener
         // context, so that order does not affect them.
         MainReqObject.reloadBankBrandListReqUrl(mContext, new ITRequestResult() {
             @Override
-            public void onSuccessful(String result, String label) {
+            public void onSuccessful(String result, String bodyResult) {
                 HashMap<String, String> allValue = FastJsonHelper.getJsonToBean(result, HashMap.class);
                 if (null == allValue) { return; }
 
@@ -205,7 +205,7 @@ public class CJ_AgencyChoiceDialog implements AdapterView.OnItemSelectedListener
             }
 
             @Override
-            public void onError(int errorCode, String errorMessage, String label) {
+            public void onError(int errorCode, String errorMessage, String bodyResult) {
                 Toast.makeText(mContext.getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
 

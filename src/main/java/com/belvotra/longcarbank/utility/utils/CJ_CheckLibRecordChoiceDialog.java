@@ -211,7 +211,7 @@ public class CJ_CheckLibRecordChoiceDialog  implements AdapterView.OnItemSelecte
         // dialog being shown yet.
         MainReqObject.reloadBankBrandListReqUrl(mContext, new ITRequestResult() {
             @Override
-            public void onSuccessful(String result, String label) {
+            public void onSuccessful(String result, String bodyResult) {
                 HashMap<String, String> allValue = FastJsonHelper.getJsonToBean(result, HashMap.class);
                 if (null == allValue) { return; }
 
@@ -227,7 +227,7 @@ public class CJ_CheckLibRecordChoiceDialog  implements AdapterView.OnItemSelecte
             }
 
             @Override
-            public void onError(int errorCode, String errorMessage, String label) {
+            public void onError(int errorCode, String errorMessage, String bodyResult) {
                 Toast.makeText(mContext.getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
 

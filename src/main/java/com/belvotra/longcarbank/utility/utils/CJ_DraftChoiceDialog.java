@@ -173,13 +173,13 @@ public class CJ_DraftChoiceDialog implements AdapterView.OnItemSelectedListener
         });
 
         //9、显示顶部弹窗
-        Dialog bottomSheetDialog;
-        bottomSheetDialog = new Dialog(mContext);
-        bottomSheetDialog.setContentView(parentView);
+        Dialog topDialog;
+        topDialog = new Dialog(mContext);
+        topDialog.setContentView(parentView);
         //显示弹窗
-        bottomSheetDialog.show();
+        topDialog.show();
         //设置弹窗属性
-        Window window = bottomSheetDialog.getWindow();
+        Window window = topDialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setWindowAnimations(R.style.ChoiceViewDialogStyle);
         window.setGravity(Gravity.TOP);
@@ -191,7 +191,7 @@ public class CJ_DraftChoiceDialog implements AdapterView.OnItemSelectedListener
         window.setAttributes(lp);
         // mDialog is only assigned here. The reset and confirm callbacks dismiss through this
         // field.
-        mDialog = bottomSheetDialog;
+        mDialog = topDialog;
     }
 
     //点击开始日期按钮后

@@ -231,25 +231,24 @@ public class CJ_OBDWarnChoiceDialog implements AdapterView.OnItemSelectedListene
         // one place, so pair i sits at list index i + 1.
         String[][] warnName = {{"9", "离线"}, {"10", "低电压报警"}, {"11", "拖吊报警"}, {"12", "出围栏"}};
         for (int i = 0; i < warnName.length; i++) {
-            String[] tmpVal = warnName[i];
-            HashMap<String, String> tmpArr = new HashMap<>();
-            tmpArr.put("key", tmpVal[0]);
-            tmpArr.put("value", tmpVal[1]);
-            warnNameDataArr.add(tmpArr);
+            String[] pair = warnName[i];
+            HashMap<String, String> row = new HashMap<>();
+            row.put("key", pair[0]);
+            row.put("value", pair[1]);
+            warnNameDataArr.add(row);
         }
     }
 
     //初始化预警状态数据源
     private void _reloadWarnStatusDictData()
     {
-        new ArrayList<HashMap<String,String>>();
         String[][] warnStatus = {{"0", "未解除"}, {"1", "已解除"},{"2", "默认"}};
         for (int i = 0; i < warnStatus.length; i++) {
-            String[] tmpVal = warnStatus[i];
-            HashMap<String, String> tmpArr = new HashMap<>();
-            tmpArr.put("key", tmpVal[0]);
-            tmpArr.put("value", tmpVal[1]);
-            warnStatusDataArr.add(tmpArr);
+            String[] pair = warnStatus[i];
+            HashMap<String, String> row = new HashMap<>();
+            row.put("key", pair[0]);
+            row.put("value", pair[1]);
+            warnStatusDataArr.add(row);
         }
     }
 
@@ -259,10 +258,9 @@ public class CJ_OBDWarnChoiceDialog implements AdapterView.OnItemSelectedListene
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
         //拿到下拉框选中的条目
-        int viewTag = parent.getId();
 
         // The spinner's view id selects which filter the chosen row updates.
-        switch (viewTag)
+        switch (parent.getId())
         {
             case R.id.spinner_warnName:
             {
@@ -339,10 +337,10 @@ public class CJ_OBDWarnChoiceDialog implements AdapterView.OnItemSelectedListene
     //异步回调监听
     public interface WarnChoiceListener
     {
+        void warnChoiceResetButtonClick();
         /**
          * Confirm may pass null start and end dates when no date was picked.
          */
-        void warnChoiceResetButtonClick();
         void warnChoiceConfirmButtonClick(String labelValue, String warnName, String startDate,String endDate, String relieveFlag);
     }
 }

@@ -3,6 +3,7 @@ package com.belvotra.longcarbank.utility.utils;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -86,20 +87,20 @@ public class CJ_VehicleChoiceDialog implements AdapterView.OnItemSelectedListene
         brandNameDataArr = new ArrayList<>();
         // Index 0 of each list is a placeholder with an empty key. onItemSelected treats id 0 as
         // no choice, so this entry must stay first.
-        HashMap<String, String> map = new HashMap<>();
-        map.put("key", "");
-        map.put("value", "请选择品牌");
-        brandNameDataArr.add(map);
+        HashMap<String, String> brandPlaceholder = new HashMap<>();
+        brandPlaceholder.put("key", "");
+        brandPlaceholder.put("value", "请选择品牌");
+        brandNameDataArr.add(brandPlaceholder);
         vehiTypeDataArr = new ArrayList<>();
-        HashMap<String, String> map1 = new HashMap<>();
-        map1.put("key", "");
-        map1.put("value", "请选择监管状态");
-        vehiTypeDataArr.add(map1);
+        HashMap<String, String> vehiTypePlaceholder = new HashMap<>();
+        vehiTypePlaceholder.put("key", "");
+        vehiTypePlaceholder.put("value", "请选择监管状态");
+        vehiTypeDataArr.add(vehiTypePlaceholder);
         warehTypeDataArr = new ArrayList<>();
-        HashMap<String, String> map2 = new HashMap<>();
-        map2.put("key", "");
-        map2.put("value", "请选择库房类型");
-        warehTypeDataArr.add(map2);
+        HashMap<String, String> warehTypePlaceholder = new HashMap<>();
+        warehTypePlaceholder.put("key", "");
+        warehTypePlaceholder.put("value", "请选择库房类型");
+        warehTypeDataArr.add(warehTypePlaceholder);
         // Inflated with no parent because the Dialog's content view becomes its parent, which is
         // why the lint warning is suppressed.
         @SuppressLint("InflateParams") View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_vehiclechoice,null);
@@ -172,7 +173,7 @@ public class CJ_VehicleChoiceDialog implements AdapterView.OnItemSelectedListene
         Window dialogWindow = mDialog.getWindow();
         // The background is transparent, so only the layout's own drawing shows around the
         // content.
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogWindow.setWindowAnimations(R.style.ChoiceViewDialogStyle);  //添加动画
         // The window is anchored to the top, pushed 70dp down by lp.y, and spans the full width.
         dialogWindow.setGravity(Gravity.TOP);
@@ -189,8 +190,8 @@ public class CJ_VehicleChoiceDialog implements AdapterView.OnItemSelectedListene
     private void _reloadVehiTypeDictData(){
         MainReqObject.reloadGetBankDictReqUrlfinal(mContext, new ITRequestResult() {
             @Override
-            public void onSuccessful(String T, String url) {
-                HashMap<String,String> map = (HashMap<String, String>) FastJsonHelper.getJsonToBean(T,HashMap.class);
+            public void onSuccessful(String result, String bodyResult) {
+                HashMap<String,String> map = FastJsonHelper.getJsonToBean(result,HashMap.class);
                 if(map != null){
                     // HashMap iteration order decides the row order, so rows need not follow the
                     // order in the response.
@@ -205,13 +206,13 @@ public class CJ_VehicleChoiceDialog implements AdapterView.OnItemSelectedListene
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg, String url) {
+            public void onError(int errorCode, String errorMsg, String bodyResult) {
                 Toast.makeText(mContext.getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFailure(String url) {
-                Toast.makeText(mContext.getApplicationContext(), url, Toast.LENGTH_SHORT).show();
+            public void onFailure(String msg) {
+                Toast.makeText(mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
         },"4015");
     }
@@ -222,8 +223,8 @@ public class CJ_VehicleChoiceDialog implements AdapterView.OnItemSelectedListene
     private void _reloadWithBrandListData() {
         MainReqObject.reloadBankBrandListReqUrl(mContext, new ITRequestResult() {
             @Override
-            public void onSuccessful(String T, String url) {
-                HashMap<String,String> map = (HashMap<String, String>) FastJsonHelper.getJsonToBean(T,HashMap.class);
+            public void onSuccessful(String result, String bodyResult) {
+                HashMap<String,String> map = FastJsonHelper.getJsonToBean(result,HashMap.class);
                 if(map != null){
                     for (Map.Entry<String,String> entry : map.entrySet()) {
                         HashMap<String,String> innerMap = new HashMap<>();
@@ -236,12 +237,12 @@ public class CJ_VehicleChoiceDialog implements AdapterView.OnItemSelectedListene
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg, String url) {
+            public void onError(int errorCode, String errorMsg, String bodyResult) {
 
             }
 
             @Override
-            public void onFailure(String url) {
+            public void onFailure(String msg) {
 
             }
         });
@@ -250,8 +251,8 @@ public class CJ_VehicleChoiceDialog implements AdapterView.OnItemSelectedListene
     private void _reloadWithWarehTypeData(){
         MainReqObject.reloadGetBankDictReqUrlfinal(mContext, new ITRequestResult() {
             @Override
-            public void onSuccessful(String T, String url) {
-                HashMap<String,String> map = (HashMap<String, String>) FastJsonHelper.getJsonToBean(T,HashMap.class);
+            public void onSuccessful(String result, String bodyResult) {
+                HashMap<String,String> map = FastJsonHelper.getJsonToBean(result,HashMap.class);
                 if(map != null){
                     for (Map.Entry<String,String> entry : map.entrySet()) {
                         HashMap<String,String> innerMap = new HashMap<>();
@@ -264,13 +265,13 @@ public class CJ_VehicleChoiceDialog implements AdapterView.OnItemSelectedListene
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg, String url) {
+            public void onError(int errorCode, String errorMsg, String bodyResult) {
                 Toast.makeText(mContext.getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFailure(String url) {
-                Toast.makeText(mContext.getApplicationContext(), url, Toast.LENGTH_SHORT).show();
+            public void onFailure(String msg) {
+                Toast.makeText(mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
         },"3013");
     }

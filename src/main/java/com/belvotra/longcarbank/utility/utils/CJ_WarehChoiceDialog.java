@@ -3,6 +3,7 @@ package com.belvotra.longcarbank.utility.utils;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -81,15 +82,15 @@ public class CJ_WarehChoiceDialog implements AdapterView.OnItemSelectedListener 
         mWarehouseType =  "";
         brandNameDataArr = new ArrayList<>();
         // Placeholder rows at index 0 have an empty key, and a selection id of 0 maps back to "".
-        HashMap<String, String> map = new HashMap<>();
-        map.put("key", "");
-        map.put("value", "请选择品牌");
-        brandNameDataArr.add(map);
+        HashMap<String, String> brandPlaceholder = new HashMap<>();
+        brandPlaceholder.put("key", "");
+        brandPlaceholder.put("value", "请选择品牌");
+        brandNameDataArr.add(brandPlaceholder);
         warehTypeDataArr = new ArrayList<>();
-        HashMap<String, String> map1 = new HashMap<>();
-        map1.put("key", "");
-        map1.put("value", "请选择库房类型");
-        warehTypeDataArr.add(map1);
+        HashMap<String, String> warehTypePlaceholder = new HashMap<>();
+        warehTypePlaceholder.put("key", "");
+        warehTypePlaceholder.put("value", "请选择库房类型");
+        warehTypeDataArr.add(warehTypePlaceholder);
         @SuppressLint("InflateParams") View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_warehousechoice,null);
         warehNameEditText = view.findViewById(R.id.editText_warehChoice_warehName);
         brandNameSpinner = view.findViewById(R.id.spinner_warehChoice_brandName);
@@ -127,8 +128,6 @@ public class CJ_WarehChoiceDialog implements AdapterView.OnItemSelectedListener 
                 if (!TextUtils.isEmpty(cityEditText.getText())) {
                     mCity = cityEditText.getText().toString();
                 }
-                // The second argument is the brand display value, even though the interface names
-                // it mBrandNo.
                 mWarehChoiceListener.confirmWarehouseChoiceButtonClick(mWarehouseName,mBrandName,mProvince,mCity,mWarehouseType);
                 mDialog.dismiss();
             }
@@ -141,7 +140,7 @@ public class CJ_WarehChoiceDialog implements AdapterView.OnItemSelectedListener 
         mDialog.setContentView(view);
         mDialog.show();
         Window dialogWindow = mDialog.getWindow();
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogWindow.setWindowAnimations(R.style.ChoiceViewDialogStyle);  //添加动画
         dialogWindow.setGravity(Gravity.TOP);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -185,10 +184,10 @@ public class CJ_WarehChoiceDialog implements AdapterView.OnItemSelectedListener 
     private void _reloadWithBrandListData() {
         MainReqObject.reloadBankBrandListReqUrl(mContext, new ITRequestResult() {
             @Override
-            public void onSuccessful(String T, String url) {
+            public void onSuccessful(String result, String bodyResult) {
                 // The response is read as a flat map, and each entry becomes a {"key","value"} row
                 // in HashMap iteration order.
-                HashMap<String,String> map = (HashMap<String, String>) FastJsonHelper.getJsonToBean(T,HashMap.class);
+                HashMap<String,String> map = FastJsonHelper.getJsonToBean(result,HashMap.class);
                 if(map != null){
                     for (Map.Entry<String,String> entry : map.entrySet()) {
                         HashMap<String,String> innerMap = new HashMap<>();
@@ -201,15 +200,15 @@ public class CJ_WarehChoiceDialog implements AdapterView.OnItemSelectedListener 
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg, String url) {
+            public void onError(int errorCode, String errorMsg, String bodyResult) {
                 // Unlike in the vehicle dialog, brand load errors are shown here, and onFailure
-                // shows the request url itself.
+                // shows the failure message.
                 Toast.makeText(mContext.getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFailure(String url) {
-                Toast.makeText(mContext.getApplicationContext(), url, Toast.LENGTH_SHORT).show();
+            public void onFailure(String msg) {
+                Toast.makeText(mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -217,8 +216,8 @@ public class CJ_WarehChoiceDialog implements AdapterView.OnItemSelectedListener 
     private void _reloadWithWarehouseTypeData(){
         MainReqObject.reloadGetBankDictReqUrlfinal(mContext, new ITRequestResult() {
             @Override
-            public void onSuccessful(String T, String url) {
-                HashMap<String,String> map = (HashMap<String, String>) FastJsonHelper.getJsonToBean(T,HashMap.class);
+            public void onSuccessful(String result, String bodyResult) {
+                HashMap<String,String> map = FastJsonHelper.getJsonToBean(result,HashMap.class);
                 if(map != null){
                     for (Map.Entry<String,String> entry : map.entrySet()) {
                         HashMap<String,String> innerMap = new HashMap<>();
@@ -231,13 +230,13 @@ public class CJ_WarehChoiceDialog implements AdapterView.OnItemSelectedListener 
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg, String url) {
+            public void onError(int errorCode, String errorMsg, String bodyResult) {
                 Toast.makeText(mContext.getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFailure(String url) {
-                Toast.makeText(mContext.getApplicationContext(), url, Toast.LENGTH_SHORT).show();
+            public void onFailure(String msg) {
+                Toast.makeText(mContext.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
         },"3013");
     }
@@ -248,7 +247,7 @@ public class CJ_WarehChoiceDialog implements AdapterView.OnItemSelectedListener 
     public interface WarehChoiceListener{
         void resetWarehouseChoiceButtonClick();
         void confirmWarehouseChoiceButtonClick(String mWarehouseName,
-                                               String mBrandNo,
+                                               String brandName,
                                                String mProvince,
                                                String mCity,
                                                String mWarehouseType);

@@ -266,24 +266,24 @@ public class CJ_WarnChoiceDialog implements AdapterView.OnItemSelectedListener {
     private void _reloadWarnNameDictData(){
         MainReqObject.reloadGetBankDictReqUrlfinal(mContext, new ITRequestResult() {
             @Override
-            public void onSuccessful(String result, String errorMessage) {
+            public void onSuccessful(String result, String bodyResult) {
                 // The map's iteration order decides the row order after the placeholder. A null
                 // parse result leaves only the placeholder row.
-                HashMap<String,String> resultJavaBean = (HashMap<String,String>)FastJsonHelper.getJsonToBean(result, HashMap.class);
+                HashMap<String,String> resultJavaBean = FastJsonHelper.getJsonToBean(result, HashMap.class);
                 if (resultJavaBean != null) {
                     Iterator<Map.Entry<String, String>> entryIterator = resultJavaBean.entrySet().iterator();
                     while (entryIterator.hasNext()) {
                         Map.Entry<String, String> entry = entryIterator.next();
-                        HashMap<String,String> warnLevelMap = new HashMap<>();
-                        warnLevelMap.put("key",entry.getKey());
-                        warnLevelMap.put("value",entry.getValue());
-                        warnNameDataArr.add(warnLevelMap);
+                        HashMap<String,String> rowMap = new HashMap<>();
+                        rowMap.put("key",entry.getKey());
+                        rowMap.put("value",entry.getValue());
+                        warnNameDataArr.add(rowMap);
                     }
                     warnNameAdapter.notifyDataSetChanged();
                 }
             }
             @Override
-            public void onError(int statusCode, String errorMessage, String url) {
+            public void onError(int statusCode, String errorMessage, String bodyResult) {
                 // The application context is used for the toast, so it does not hold on to the
                 // dialog's context.
                 Toast.makeText(mContext.getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
@@ -302,24 +302,24 @@ public class CJ_WarnChoiceDialog implements AdapterView.OnItemSelectedListener {
     private void _reloadWarnStatusDictData(){
         MainReqObject.reloadGetBankDictReqUrlfinal(mContext, new ITRequestResult() {
             @Override
-            public void onSuccessful(String result, String errorMessage) {
+            public void onSuccessful(String result, String bodyResult) {
                 // Status rows are appended after the placeholder in the map's iteration order, as
                 // with the classification rows.
-                HashMap<String,String> resultJavaBean = (HashMap<String,String>)FastJsonHelper.getJsonToBean(result, HashMap.class);
+                HashMap<String,String> resultJavaBean = FastJsonHelper.getJsonToBean(result, HashMap.class);
                 if (resultJavaBean != null) {
                     Iterator<Map.Entry<String, String>> entryIterator = resultJavaBean.entrySet().iterator();
                     while (entryIterator.hasNext()) {
                         Map.Entry<String, String> entry = entryIterator.next();
-                        HashMap<String,String> warnLevelMap = new HashMap<>();
-                        warnLevelMap.put("key",entry.getKey());
-                        warnLevelMap.put("value",entry.getValue());
-                        warnStatusDataArr.add(warnLevelMap);
+                        HashMap<String,String> rowMap = new HashMap<>();
+                        rowMap.put("key",entry.getKey());
+                        rowMap.put("value",entry.getValue());
+                        warnStatusDataArr.add(rowMap);
                     }
                     warnStatusAdapter.notifyDataSetChanged();
                 }
             }
             @Override
-            public void onError(int statusCode, String errorMessage, String url) {
+            public void onError(int statusCode, String errorMessage, String bodyResult) {
                 Toast.makeText(mContext.getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
             }
 
