@@ -30,8 +30,7 @@ public class EtopVinRecogActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Intent token = getIntent();
-		final String imageFilePath = token.getStringExtra("imageFilePath");
+		final String imageFilePath = getIntent().getStringExtra("imageFilePath");
 		File fileTemp = new File(ConstantConfig.saveImgPath);
 		if(!fileTemp.exists()&&!fileTemp.isDirectory()){
 			fileTemp.mkdirs();

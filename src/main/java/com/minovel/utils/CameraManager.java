@@ -13,11 +13,11 @@ public class CameraManager {
 	public Size getAdapterPreviewSize(List<Size> sizes, int w, int h) {
 		Size ratioAdapterSize = null;
 		// Short side over long side, so orientation does not matter, e.g. 1920x1080 gives 0.5625.
-		double ratio = (w>h)?(double)h/(double)w:(double)w/(double)h;
+		double screenRatio = (w>h)?(double)h/(double)w:(double)w/(double)h;
 		double dMinRatio = 1.0;
 		for(int i = 0; i < sizes.size(); i++)
 		{
-			double dScrRatio = (double)sizes.get(i).height/(double)sizes.get(i).width;
+			double sizeRatio = (double)sizes.get(i).height/(double)sizes.get(i).width;
 			
 			// Sizes with height under 500 are never chosen, in either pass.
 			if(sizes.get(i).height < 500)
@@ -25,12 +25,12 @@ public class CameraManager {
 				continue;
 			}
 			
-			if(dScrRatio < dMinRatio)
+			if(sizeRatio < dMinRatio)
 			{
-				dMinRatio = dScrRatio;
+				dMinRatio = sizeRatio;
 			}
 			
-			if (Math.abs(dScrRatio - ratio) < 0.037 && (ratio-dScrRatio < 0.037))
+			if (Math.abs(sizeRatio - screenRatio) < 0.037 && (screenRatio-sizeRatio < 0.037))
 			{
 				if(ratioAdapterSize != null)
 				{
@@ -72,8 +72,8 @@ public class CameraManager {
 			{
 				continue;
 			}
-			double scrRatio = (double)size.height/(double)size.width;
-			if (Math.abs(scrRatio - dMinRatio) < 0.005)
+			double sizeRatio = (double)size.height/(double)size.width;
+			if (Math.abs(sizeRatio - dMinRatio) < 0.005)
 			{
 				if(ratioAdapterSize != null)
 				{
@@ -108,16 +108,16 @@ public class CameraManager {
 		double ratio = (h>w)?(double)w/(double)h:(double)h/(double)w;
 		for(Size size : sizes)
 		{
-			double dScrRatio = (double)size.height/(double)size.width;
+			double sizeRatio = (double)size.height/(double)size.width;
 			
-			if(dScrRatio>1)
+			if(sizeRatio>1)
 			{
-				dScrRatio = (double)size.width/(double)size.height;
+				sizeRatio = (double)size.width/(double)size.height;
 			}			
 			
 			// A tight tolerance of 0.002, and the largest match is kept. The result is null if
 			// nothing matches.
-			if (Math.abs(dScrRatio - ratio) < 0.002)
+			if (Math.abs(sizeRatio - ratio) < 0.002)
 			{
 				if(ratioAdapterSize != null)
 				{

@@ -75,9 +75,9 @@ public class VinCameraView extends SurfaceView implements SurfaceHolder.Callback
         this(context, attrs, -1);
     }
 
-    public VinCameraView(Context paramContext, AttributeSet paramAttributeSet,
-                         int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public VinCameraView(Context paramContext, AttributeSet attrs,
+                         int defStyleAttr) {
+        super(paramContext, attrs, defStyleAttr);
         // 初始化并加载识别内核
         this.stateCode = this.vinapi.initVinKernal(paramContext);
         Log.e("stateCode", stateCode + "");
@@ -119,8 +119,7 @@ public class VinCameraView extends SurfaceView implements SurfaceHolder.Callback
 
         try {
             this.mCamera = Camera.open();
-            Camera.Parameters localParameters = this.mCamera.getParameters();
-            this.mCamera.setParameters(localParameters);
+            this.mCamera.setParameters(this.mCamera.getParameters());
             return;
         } catch (Exception localException) {
             if (this.mCamera != null) {
@@ -132,23 +131,23 @@ public class VinCameraView extends SurfaceView implements SurfaceHolder.Callback
 
     public Camera getCameraInstance() {
         if (this.mCamera == null) {
-            CameraHandlerThread localCameraHandlerThread = new CameraHandlerThread(
+            CameraHandlerThread cameraThread = new CameraHandlerThread(
                     "camera thread");
             // The monitor is taken before openCamera posts its task, and notifyCameraOpened needs
             // the same monitor, so the notify can only run once wait() has released it. It cannot
             // be lost, and this thread blocks until openCameraOriginal has returned.
-            synchronized (localCameraHandlerThread) {
-                localCameraHandlerThread.openCamera();
+            synchronized (cameraThread) {
+                cameraThread.openCamera();
             }
         }
         return this.mCamera;
     }
 
     @Override
-    public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+    public void surfaceCreated(SurfaceHolder holder) {
         getCameraInstance();
         if (this.mCamera != null)
-            startPreview(paramSurfaceHolder);
+            startPreview(holder);
     }
 
     @Override
@@ -196,10 +195,10 @@ public class VinCameraView extends SurfaceView implements SurfaceHolder.Callback
         try {
             this.mCamera.setPreviewDisplay(holder);
             Camera.Parameters parameter = mCamera.getParameters();
-            List<Camera.Size> supportedRates = parameter
+            List<Camera.Size> supportedPreviewSizes = parameter
                     .getSupportedPreviewSizes();
             Camera.Size size = new CameraManager().getAdapterPreviewSize(
-                    supportedRates, screenWidth, fullHeight);
+                    supportedPreviewSizes, screenWidth, fullHeight);
 
 
             mProfile = CamcorderProfile.get(CamcorderProfile.hasProfile(CamcorderProfile.QUALITY_720P)
@@ -238,9 +237,8 @@ public class VinCameraView extends SurfaceView implements SurfaceHolder.Callback
                 parameter.setFocusMode(android.hardware.Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
             }
             Configuration localConfiguration = getResources().getConfiguration();
-            // 1 is Configuration.ORIENTATION_PORTRAIT, where the preview is turned 90 degrees to
-            // stand upright.
-            if (localConfiguration.orientation == 1) {
+            // In portrait the preview is turned 90 degrees to stand upright.
+            if (localConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 this.mCamera.setDisplayOrientation(90);
             } else {
                 this.mCamera.setDisplayOrientation(0);
@@ -260,7 +258,7 @@ public class VinCameraView extends SurfaceView implements SurfaceHolder.Callback
                 this.preHeight = previewSize.height;
                 setIsVerticalRecog(isVertical);
                 Configuration localConfiguration = getResources().getConfiguration();
-                if (localConfiguration.orientation == 1) {
+                if (localConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     this.mCamera.setDisplayOrientation(90);
                 } else {
                     this.mCamera.setDisplayOrientation(0);
@@ -299,12 +297,12 @@ public class VinCameraView extends SurfaceView implements SurfaceHolder.Callback
     }
 
     @Override
-    public void onPreviewFrame(byte[] notArgb8888Data, Camera camera) {
+    public void onPreviewFrame(byte[] nv21Data, Camera camera) {
         // This gate keeps only one frame in recognition at a time. processFrame reopens it on
         // failure and leaves it closed on success, so no frames are queued after a VIN is found.
         if (!isStopRecog) {
             isStopRecog = true;
-            processFrameThreadPool.post(notArgb8888Data);
+            processFrameThreadPool.post(nv21Data);
         }
     }
 
@@ -324,24 +322,24 @@ public class VinCameraView extends SurfaceView implements SurfaceHolder.Callback
         this.isVertical = isVertical;
         if (isVertical) {
             orientation = 1;
-            int widthRatio = (int) (this.preWidth * 0.3);            //左上角坐标(0，0.3*宽度)
-            int heightRatio = 0;
-            int phoneHeight = this.preHeight;
-            int scanHeight = (int) (this.preWidth * 0.6);    //扫描的矩形区域长、宽
+            int left = (int) (this.preWidth * 0.3);            // 左边界 x 坐标
+            int top = 0;
+            int bottom = this.preHeight;
+            int right = (int) (this.preWidth * 0.6);    // 右边界 x 坐标
             // Portrait order is {top, left, bottom, right}. For a 1280x720 preview this gives {0,
             // 384, 720, 768}, a band 384 px wide over the full 720 height.
-            int[] border = new int[]{heightRatio, widthRatio, phoneHeight, scanHeight};
+            int[] border = new int[]{top, left, bottom, right};
             borders = border;
             this.vinapi.VinSetROI(border, this.preWidth, this.preHeight);
         } else {
             orientation = 0;
-            int widthRatio = (int) (this.preWidth * 0.12);
-            int heightRatio = (int) (this.preHeight * 0.25);
-            int phoneHeight = this.preHeight - heightRatio;
-            int scanHeight = (int) (this.preWidth * 0.82);
+            int left = (int) (this.preWidth * 0.12);
+            int top = (int) (this.preHeight * 0.25);
+            int bottom = this.preHeight - top;
+            int right = (int) (this.preWidth * 0.82);
             // Landscape order is {left, top, right, bottom}. For 1280x720 this gives {153, 180,
             // 1049, 540}, an 896x360 region; the (int) cast truncates 153.6 and 1049.6.
-            int[] border = new int[]{widthRatio, heightRatio, scanHeight, phoneHeight};
+            int[] border = new int[]{left, top, right, bottom};
             borders = border;
             this.vinapi.VinSetROI(border, this.preWidth, this.preHeight);
         }
@@ -477,47 +475,42 @@ public class VinCameraView extends SurfaceView implements SurfaceHolder.Callback
 
             //状态码为0 表示识别到Vin码，则停止摄像头捕捉,
             //状态码为其他 表示没识别到Vin码，则继续循环摄像头捕捉
-            if (("" + code).equals("0")) {
+            if (code == 0) {
                 // Stays true so onPreviewFrame queues no further frames after a successful read.
                 isStopRecog = true;
                 ((Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100L);
 
                 //获取识别结果
-                String ResultTemp = vinapi.VinGetResult();
-                mRecogResult = ResultTemp;
-                Log.e("recogResult", ResultTemp);
+                mRecogResult = vinapi.VinGetResult();
+                Log.e("recogResult", mRecogResult);
 
                 //缩略图
-                String mImagePath = "";
                 File file = new File(ConstantConfig.saveImgPath);
                 if (file.exists() && file.isDirectory()) {
                     Bitmap vinBitmap = Bitmap.createBitmap(rgbimg, 400, 80, Bitmap.Config.RGB_565);
-                    mImagePath = new StreamUtil().saveBitmapFile(vinBitmap, ConstantConfig.saveImgPath, "VIN");
+                    mVinThumbPath = new StreamUtil().saveBitmapFile(vinBitmap, ConstantConfig.saveImgPath, "VIN");
                     vinBitmap.recycle();
-                    mVinThumbPath = mImagePath;
 
                 }
 
                 //区域图
-                String vinAreaPath = "";
                 if (file.exists() && file.isDirectory()) {
                     Bitmap bitmap = Bitmap.createBitmap(new NV21ToARGBUtil()
                             .convertYUV420_NV21toARGB8888(frame, preWidth, preHeight), preWidth, preHeight, Bitmap.Config.RGB_565);
                     if (orientation == 0) {
                         // x = left, y = top, width = right - left, height = bottom - top,
                         // following the landscape order. The full frame is recycled once cropped.
-                        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, borders[0], borders[1],
+                        Bitmap areaBitmap = Bitmap.createBitmap(bitmap, borders[0], borders[1],
                                 borders[2] - borders[0], borders[3] - borders[1]);
                         bitmap.recycle();
-                        vinAreaPath = new StreamUtil().saveBitmapFile(bitmap1, ConstantConfig.saveImgPath, "VIN_Y");
+                        mVinAreaPath = new StreamUtil().saveBitmapFile(areaBitmap, ConstantConfig.saveImgPath, "VIN_Y");
                     } else {
                         // The same crop for the portrait order, so indices 1 and 0 supply x and y.
-                        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, borders[1], borders[0],
+                        Bitmap areaBitmap = Bitmap.createBitmap(bitmap, borders[1], borders[0],
                                 borders[3] - borders[1], borders[2] - borders[0]);
                         bitmap.recycle();
-                        vinAreaPath = new StreamUtil().saveBitmapFile2(bitmap1, ConstantConfig.saveImgPath, "VIN_Y");
+                        mVinAreaPath = new StreamUtil().saveBitmapFile2(areaBitmap, ConstantConfig.saveImgPath, "VIN_Y");
                     }
-                    mVinAreaPath = vinAreaPath;
                 }
 
                 //是否录像
@@ -565,7 +558,7 @@ public class VinCameraView extends SurfaceView implements SurfaceHolder.Callback
                 // Runs with the monitor held by getCameraInstance. An interrupt just ends the
                 // wait, and mCamera may still be null afterwards.
                 wait();
-            } catch (InterruptedException localInterruptedException) {
+            } catch (InterruptedException ignored) {
             }
         }
     }

@@ -23,7 +23,7 @@ public class LocationPermission {
      */
     public static boolean judgeIsOpenLocation(Activity activity, LocationManager locationManager) {
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Only fine location is checked, but all three permissions are requested together
                 // under BAIDU_READ_PHONE_STATE.
                 if (ContextCompat.checkSelfPermission(activity, LOCATIONGPS[1]) != PackageManager.PERMISSION_GRANTED)

@@ -1153,18 +1153,18 @@ public class MyCustomDatePicker implements View.OnClickListener,
     /**
      * 功能：获取在正确范围内的时间
      *
-     * @param rightVal 被选择时间
+     * @param value    被选择时间
      * @param min      最小时间
      * @param max      最大时间
      * @return 成功获取时间 int 型
      */
-    private int getValueInRange(int rightVal, int min, int max) {
+    private int getValueInRange(int value, int min, int max) {
         // This assumes min ≤ max. Example: (5, 10, 20) returns 10 and (25, 10, 20) returns 20.
-        if (rightVal < min) {
+        if (value < min) {
             return min;
-        } else if (rightVal > max) {
+        } else if (value > max) {
             return max;
         }
-        return rightVal;
+        return value;
     }
 }
