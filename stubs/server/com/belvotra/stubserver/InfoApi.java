@@ -8,7 +8,7 @@ import java.math.BigDecimal;
 
 final class InfoApi {
     private static final String BASE = "vfs-distributor/bank/";
-    /** The app's own host (B1), pointed at this machine by the hosts setting. */
+    /** The app's own host, pointed at this machine by the hosts setting. */
     private static final String HOST = "http://app-server.example:8080/";
 
     static void register(StubServer s) {
