@@ -185,8 +185,7 @@ public class CJ_WarehouseListAdapter extends BaseAdapter {
                     if (entry.getValue() instanceof String){
                         pics.add((String) entry.getValue());
                     }else {
-                        String fileMap = FastJsonHelper.getBeanToJson(entry.getValue());
-                        pics.add(fileMap);
+                        pics.add(FastJsonHelper.getBeanToJson(entry.getValue()));
                     }
                 }
                 // Only the first collected picture is loaded; an empty object loads nothing.

@@ -21,7 +21,7 @@ public class DealerAdapter extends BaseAdapter {
 
     private Context mContext;
     private int mLayoutRes; // 布局id
-    private List<DealerModel> vehicleWarnModels; // 数据源
+    private List<DealerModel> dealerModels; // 数据源
 
     public DealerAdapter(Context context, int layoutRes) {
         this.mContext = context;
@@ -31,13 +31,13 @@ public class DealerAdapter extends BaseAdapter {
     /**
      * Stored as given; a null list yields zero rows.
      */
-    public void setVehicleWarnModels(List<DealerModel> vehicleWarnModels) {
-        this.vehicleWarnModels = vehicleWarnModels;
+    public void setVehicleWarnModels(List<DealerModel> dealerModels) {
+        this.dealerModels = dealerModels;
     }
 
     @Override
     public int getCount() {
-        return vehicleWarnModels != null ? vehicleWarnModels.size() : 0;
+        return dealerModels != null ? dealerModels.size() : 0;
     }
 
     @Override
@@ -63,13 +63,13 @@ public class DealerAdapter extends BaseAdapter {
             viewHolder = (VehicleWarnViewHolder) convertView.getTag();
         }
         // A null element throws when the holder reads its name.
-        viewHolder.setVehicleWarnModel(vehicleWarnModels.get(position));
+        viewHolder.setVehicleWarnModel(dealerModels.get(position));
 
         return convertView;
     }
 
     private class VehicleWarnViewHolder {
-        private DealerModel vehicleWarnModel;
+        private DealerModel dealerModel;
         // 经销商名称
         private TextView agencyNameTextView;
         //地址
@@ -79,15 +79,15 @@ public class DealerAdapter extends BaseAdapter {
          * Both views are set on every branch so a recycled row never keeps the previous dealer's
          * name or address; an empty address leaves only the label.
          */
-        public void setVehicleWarnModel(final DealerModel vehicleWarnModel) {
-            this.vehicleWarnModel = vehicleWarnModel;
-            if (!GeneralUtils.isNullOrZeroLenght(vehicleWarnModel.getName())){
-                this.agencyNameTextView.setText(vehicleWarnModel.getName());
+        public void setVehicleWarnModel(final DealerModel dealerModel) {
+            this.dealerModel = dealerModel;
+            if (!GeneralUtils.isNullOrZeroLenght(dealerModel.getName())){
+                this.agencyNameTextView.setText(dealerModel.getName());
             }else {
                 this.agencyNameTextView.setText("");
             }
-            if (!GeneralUtils.isNullOrZeroLenght(vehicleWarnModel.getAddr())){
-                this.tv_address.setText("地址: "+ vehicleWarnModel.getAddr());
+            if (!GeneralUtils.isNullOrZeroLenght(dealerModel.getAddr())){
+                this.tv_address.setText("地址: "+ dealerModel.getAddr());
             }else {
                 this.tv_address.setText("地址:");
             }

@@ -2,8 +2,8 @@ package com.belvotra.longcarbank.pages.homepage.model;
 
 /**
  * Plain holder for one vehicle record from a stock check. It has only getters and setters and no
- * other logic. Unlike the two other models in this package it does not implement Parcelable, so it
- * cannot be put into an Intent or Bundle as a Parcelable without first changing that.
+ * other logic. It does not implement Parcelable, so it cannot be put into an Intent or Bundle as a
+ * Parcelable.
  */
 public class CJ_CheckLibVehiModel {
     /**

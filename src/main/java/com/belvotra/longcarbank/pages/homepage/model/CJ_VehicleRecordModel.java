@@ -1,10 +1,9 @@
 package com.belvotra.longcarbank.pages.homepage.model;
 
 /**
- * One history entry for an operation on a vehicle. Unlike the two other models it does not
- * implement Parcelable, so it cannot be put into an Intent or Bundle as a Parcelable. Adding that
- * needs a writeToParcel and a CREATOR that use one identical field order. Times and key counts are
- * kept as unparsed strings.
+ * One history entry for an operation on a vehicle. It does not implement Parcelable, so it cannot
+ * be put into an Intent or Bundle as a Parcelable. Adding that needs a writeToParcel and a CREATOR
+ * that use one identical field order. Times and key counts are kept as unparsed strings.
  */
 public class CJ_VehicleRecordModel {
     private String id;//主键

@@ -77,13 +77,12 @@ public class CJ_AgencyDetailActivity extends AppCompatActivity {
 		//左上角关闭按钮--返回上一层
 		View buttonView = this.findViewById(R.id.button_navBack);
 		buttonView.setVisibility(View.VISIBLE);
-		View.OnClickListener myClickListener = new ButtonOnMultiClick(){
+		buttonView.setOnClickListener(new ButtonOnMultiClick(){
 			@Override
 			public void onMultiClick(View v) {
 				AppManager.getInstance().finishActivity(CJ_AgencyDetailActivity.this);
 			}
-		};
-		buttonView.setOnClickListener(myClickListener);
+		});
 		
 		//接收上一个界面传过来的参数信息
 		Intent intent = getIntent();
@@ -176,10 +175,10 @@ public class CJ_AgencyDetailActivity extends AppCompatActivity {
 		if(!GeneralUtils.isNullOrZeroLenght(mapString)){
 		    // Expected shape: {"contact": {key: "names!tels"}, "wareh": {key: name}}. Each section
 		    // is read only if it parses to a map.
-		    HashMap<String,Object>  mapCopy = FastJsonHelper.getJsonToBean(mapString, HashMap.class);
-		    if(mapCopy != null){
+		    HashMap<String,Object>  agencyMap = FastJsonHelper.getJsonToBean(mapString, HashMap.class);
+		    if(agencyMap != null){
 		    	// 格式："名字,名字!电话,电话"
-		    	Object contactObject = mapCopy.get("contact");
+		    	Object contactObject = agencyMap.get("contact");
 		    	HashMap<String,String>  mapContact = FastJsonHelper.getJsonObjectToBean(contactObject, HashMap.class);
 		    	if(mapContact != null){
 		    		// Both flags start true but are only read inside their own branches, after
@@ -329,28 +328,28 @@ public class CJ_AgencyDetailActivity extends AppCompatActivity {
 				}
 		    	
 		    	//库房信息
-		    	Object waroHouseObject = mapCopy.get("wareh");
+		    	Object warehouseObject = agencyMap.get("wareh");
 		    	// The section is shown whenever this parses to a map, even an empty one; that case
 		    	// shows a count of 0 and no rows.
-		    	HashMap<String,String> wardHouseMap =  FastJsonHelper.getJsonObjectToBean(waroHouseObject, HashMap.class);
-		    	if(wardHouseMap != null){
+		    	HashMap<String,String> warehouseMap =  FastJsonHelper.getJsonObjectToBean(warehouseObject, HashMap.class);
+		    	if(warehouseMap != null){
 		    		//有正确的数据，才显示
 		    		warehouseInforLinearLayout.setVisibility(View.VISIBLE);
 		    		// The values are warehouse names. The count shown is the number of entries,
 		    		// e.g. three entries show "库房(3个)". Row order follows HashMap iteration, not
 		    		// the JSON order.
-		    		Collection wardCollection =  wardHouseMap.values();
-		    		warehouseNumTextView.setText("库房"+"("+wardCollection.size()+"个)");
-		    		for(Object wardObject : wardCollection)
+		    		Collection warehouseNames =  warehouseMap.values();
+		    		warehouseNumTextView.setText("库房"+"("+warehouseNames.size()+"个)");
+		    		for(Object warehouseObj : warehouseNames)
 		    		{ 
 		    			// Each value must be a String, or this cast throws.
-		    			String wardName = (String)wardObject;
+		    			String warehouseName = (String)warehouseObj;
 		    			
 		    			View warehouseView = LayoutInflater.from(this).inflate(R.layout.item_agencydetail_warehouse,null);
 		    			warehouseInforLinearLayout.addView(warehouseView);
 		    			
 		    			TextView warehouseNameTextView = (TextView)warehouseView.findViewById(R.id.textView_agencyDetail_warehouseName);
-		    			warehouseNameTextView.setText(wardName);
+		    			warehouseNameTextView.setText(warehouseName);
 					}
 		    		
 				}
@@ -359,7 +358,7 @@ public class CJ_AgencyDetailActivity extends AppCompatActivity {
 	}
 	
 	
-	//车辆信息按钮---进入车辆详情
+	//车辆信息按钮---进入车辆列表
 	private void _putIntoVehicleInforButtonClick(){
 		//创建意图实例
 		Intent vehicleIntent = new Intent();
@@ -374,7 +373,7 @@ public class CJ_AgencyDetailActivity extends AppCompatActivity {
 		startActivity(vehicleIntent);
 	}
 
-	//草稿信息按钮---进入草稿单详情
+	//草稿信息按钮---进入汇票列表
 	private void _putIntoDraftInforButtonClick(){
 		//创建意图实例
 		Intent draftIntent = new Intent();
@@ -388,7 +387,7 @@ public class CJ_AgencyDetailActivity extends AppCompatActivity {
 		
 	}
 
-	//异常车辆信息按钮---进入异常车辆详情
+	//异常车辆信息按钮---进入车辆预警列表
 	private void _putIntoAbnormalVehicleInforButtonClick(){
 		//创建意图实例
 		Intent abnormalVehicleIntent = new Intent();

@@ -85,7 +85,7 @@ public class CJ_AgencyListActivity extends AppCompatActivity implements CJ_Agenc
         AppManager.getInstance().addActivity(this);
 
         //自定义标题栏
-        View backView = (View) findViewById(R.id.button_navBack);
+        View backView = findViewById(R.id.button_navBack);
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(new ButtonOnMultiClick() {
             @Override
@@ -182,7 +182,7 @@ public class CJ_AgencyListActivity extends AppCompatActivity implements CJ_Agenc
         agencyListBannerView.setmBannerViewArr(agencyBannerViews);
 
         //listview
-        agencyListEmptyView = (View) findViewById(R.id.emptyView_agencyList);
+        agencyListEmptyView = findViewById(R.id.emptyView_agencyList);
         agencyListView = (ListView) findViewById(R.id.listView_agencyList);
         // This activity is passed as the listener, so row buttons route to the putInto/checkAgency
         // methods below.
@@ -229,10 +229,9 @@ public class CJ_AgencyListActivity extends AppCompatActivity implements CJ_Agenc
         MainReqObject.reloadBankAgencyListReqUrl(CJ_AgencyListActivity.this, new ITRequestResult(){
 
             @Override
-            public void onSuccessful(String data, String errorCode) {
+            public void onSuccessful(String data, String bodyResult) {
                 ProgressHUD.dismiss(tipLoadDialog, isProgress);
-                String responseStr = (String) data;
-                HashMap<String, Object> agencyTotalDict = FastJsonHelper.getJsonToBean(responseStr, HashMap.class);
+                HashMap<String, Object> agencyTotalDict = FastJsonHelper.getJsonToBean(data, HashMap.class);
 
                 Object countDict = agencyTotalDict.get("count");
                 if (countDict != null){
@@ -274,7 +273,7 @@ public class CJ_AgencyListActivity extends AppCompatActivity implements CJ_Agenc
             }
 
             @Override
-            public void onError(int type, String errorMsg, String errorCode) {
+            public void onError(int failureCode, String errorMsg, String bodyResult) {
                 if (refreshTag == 2){
                     lastRefreshTime = agencyListRefreshView.getLastRefreshTime();
                     agencyListRefreshView.restoreLastRefreshTime(lastRefreshTime);
@@ -306,12 +305,11 @@ public class CJ_AgencyListActivity extends AppCompatActivity implements CJ_Agenc
     private void _reloadWithAgencyBannerData(){
         MainReqObject.reloadBankVehiCountReqUrl(this, new ITRequestResult(){
             @Override
-            public void onSuccessful(String data, String errorCode) {
-                String responseStr = (String) data;
+            public void onSuccessful(String data, String bodyResult) {
                 // An empty body or the literal text "null" skips the update, and the banner pages
                 // keep their inflated content.
-                if (!GeneralUtils.isNullOrZeroLenght(responseStr) && !responseStr.equals("null")){
-                    CJ_AgencyAmountModel agencyAmountModel = FastJsonHelper.getJsonToBean(responseStr, CJ_AgencyAmountModel.class);
+                if (!GeneralUtils.isNullOrZeroLenght(data) && !data.equals("null")){
+                    CJ_AgencyAmountModel agencyAmountModel = FastJsonHelper.getJsonToBean(data, CJ_AgencyAmountModel.class);
                     CJ_AgencyAmountModel.checkAgencyBanner01Data(agencyBanner01, agencyAmountModel);
                     CJ_AgencyAmountModel.checkAgencyBanner02Data(agencyBanner02, agencyAmountModel);
                     CJ_AgencyAmountModel.checkAgencyBanner03Data(agencyBanner03, agencyAmountModel);
@@ -321,7 +319,7 @@ public class CJ_AgencyListActivity extends AppCompatActivity implements CJ_Agenc
 
             // Banner failures are not shown to the user.
             @Override
-            public void onError(int type, String errorMsg, String errorCode) {
+            public void onError(int failureCode, String errorMsg, String bodyResult) {
 
             }
 

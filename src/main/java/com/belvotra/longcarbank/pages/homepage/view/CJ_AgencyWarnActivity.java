@@ -153,7 +153,7 @@ public class CJ_AgencyWarnActivity extends AppCompatActivity implements
 
         abnormalStoreTextView = (TextView) findViewById(R.id.textView_agencyWarn_abnormalStore);
 
-        agencyWarnEmptyView = (View) findViewById(R.id.emptyView_agencyWarn);
+        agencyWarnEmptyView = findViewById(R.id.emptyView_agencyWarn);
         agencyWarnListView = (ListView) findViewById(R.id.listView_agencyWarn);
         agencyWarnListView.setOnItemClickListener(this);
         agencyWarnAdapter = new CJ_AgencyWarnAdapter(this, R.layout.item_agencywarn);
@@ -176,7 +176,7 @@ public class CJ_AgencyWarnActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onLoadMore(boolean isPullDown) {
+            public void onLoadMore(boolean isSilence) {
                 // The page is raised before the request, so the request asks for the next page.
                 // Every failure path lowers it again.
                 agencyWarnPageInt++;
@@ -205,7 +205,7 @@ public class CJ_AgencyWarnActivity extends AppCompatActivity implements
         ProgressHUD.showLoadingWithStatus(tipLoadDialog, "正在加载...", isProgress);
         MainReqObject.reloadAgencyWarnReqUrl(this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String successJson, String sucCode) {
+            public void onSuccessful(String successJson, String bodyResult) {
 
                 ProgressHUD.dismiss(tipLoadDialog, isProgress);
                 // Starts empty, so a missing or null "data" field gives an empty page rather than
@@ -219,7 +219,7 @@ public class CJ_AgencyWarnActivity extends AppCompatActivity implements
                     if (wHashMap.get("ptl") != null) {
                         abnormal = FastJsonHelper.getJsonObjectToBean(wHashMap.get("ptl"), Integer.class);
                     }
-                    abnormalStoreTextView.setText(String.valueOf("" + abnormal));
+                    abnormalStoreTextView.setText(String.valueOf(abnormal));
 
                     if (wHashMap.get("data") != null) {
                         reloadAgencyWarnArray = (ArrayList<CJ_AgencyWarnModel>) FastJsonHelper.getJsonObjectToList(wHashMap.get("data"), CJ_AgencyWarnModel.class);
@@ -259,7 +259,7 @@ public class CJ_AgencyWarnActivity extends AppCompatActivity implements
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg, String error) {
+            public void onError(int errorCode, String errorMsg, String bodyResult) {
 
                 // Tag 1 has no pull state to reset, so only the error message is shown.
                 if (agencyWarnPullTag == 2) {

@@ -54,7 +54,7 @@ public class CJ_AgencyWarnDetailActivity extends AppCompatActivity{
 
         // Requires the extras put by the list page under "AgencyWarnModel". Starting this page
         // without extras throws here.
-        agencyWarnModel = (CJ_AgencyWarnModel) getIntent().getExtras().getParcelable("AgencyWarnModel");
+        agencyWarnModel = getIntent().getExtras().getParcelable("AgencyWarnModel");
 
         // The views must be looked up before the fields are filled, so these two calls cannot
         // swap.

@@ -146,7 +146,7 @@ public class CJ_CheckLibRecordActivity extends AppCompatActivity implements Adap
         warehNameSearchImageButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
             public void onMultiClick(View v) {
-                checkLibRecord_searchAgencyNameButtonClick();
+                checkLibRecord_searchWarehNameButtonClick();
             }
         });
 
@@ -195,7 +195,7 @@ public class CJ_CheckLibRecordActivity extends AppCompatActivity implements Adap
 
         MainReqObject.reloadAgencyCheckLibAmountDataReqUrl(this, new ITRequestResult(){
             @Override
-            public void onSuccessful(String json, String stats) {
+            public void onSuccessful(String json, String bodyResult) {
 
                 // The casts require each of the four values to be a JSON string.
                 HashMap alliancemap = FastJsonHelper.getJsonToBean(json, HashMap.class);
@@ -242,7 +242,7 @@ public class CJ_CheckLibRecordActivity extends AppCompatActivity implements Adap
 
         MainReqObject.reloadAgencyCheckLibRecordListReqUrl(this, new ITRequestResult(){
             @Override
-            public void onSuccessful(String json, String stats) {
+            public void onSuccessful(String json, String bodyResult) {
                 //如果成功
                 ProgressHUD.dismiss(tipLoadDialog, isProgress);
                 HashMap arrayMap = FastJsonHelper.getJsonToBean(json, HashMap.class);
@@ -250,9 +250,9 @@ public class CJ_CheckLibRecordActivity extends AppCompatActivity implements Adap
                 // empty page instead of null.
                 ArrayList<CJ_AgencyCheckLibModel> checkLibRecordArr = new ArrayList<>();
                 if (arrayMap != null) {
-                    HashMap rows = FastJsonHelper.getJsonObjectToBean(arrayMap.get("data"), HashMap.class);
-                    if (rows != null) {
-                        checkLibRecordArr = (ArrayList<CJ_AgencyCheckLibModel>) FastJsonHelper.getJsonObjectToList(rows.get("rows"), CJ_AgencyCheckLibModel.class);
+                    HashMap dataMap = FastJsonHelper.getJsonObjectToBean(arrayMap.get("data"), HashMap.class);
+                    if (dataMap != null) {
+                        checkLibRecordArr = (ArrayList<CJ_AgencyCheckLibModel>) FastJsonHelper.getJsonObjectToList(dataMap.get("rows"), CJ_AgencyCheckLibModel.class);
                     }
                 }
 
@@ -331,7 +331,7 @@ public class CJ_CheckLibRecordActivity extends AppCompatActivity implements Adap
         }
     }
 
-    private void checkLibRecord_searchAgencyNameButtonClick() {
+    private void checkLibRecord_searchWarehNameButtonClick() {
         // Empty input only shows a message, and no request is made.
         if (TextUtils.isEmpty(warehNameEditText.getText())) {
             Toast.makeText(this.getApplicationContext(), "请输入库房名称！", Toast.LENGTH_SHORT).show();

@@ -70,7 +70,7 @@ public class CJ_CheckLibRecordDetailActivity extends AppCompatActivity implement
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(new ButtonOnMultiClick() {
             @Override
-            public void onMultiClick(View paramAnonymousView) {
+            public void onMultiClick(View v) {
                 AppManager.getInstance().finishActivity(CJ_CheckLibRecordDetailActivity.this);
             }
         });
@@ -80,7 +80,7 @@ public class CJ_CheckLibRecordDetailActivity extends AppCompatActivity implement
         choiceFrameVehiButton.setText("筛选");
         choiceFrameVehiButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
-            public void onMultiClick(View paramAnonymousView) {
+            public void onMultiClick(View v) {
                 checkLibRecordDetailChoiceButtonClick();
             }
         });
@@ -132,7 +132,7 @@ public class CJ_CheckLibRecordDetailActivity extends AppCompatActivity implement
         vinSearchImageButton = (ImageButton)findViewById(R.id.imageBtn_checkLibRecordDetailList_vinSearch);
         vinSearchImageButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
-            public void onMultiClick(View paramAnonymousView) {
+            public void onMultiClick(View v) {
                 checkLibRecordDetail_searchVinNumberButtonClick();
             }
         });
@@ -181,15 +181,13 @@ public class CJ_CheckLibRecordDetailActivity extends AppCompatActivity implement
         String checkLibVehiRowsStr = String.valueOf(checkLibVehiRowsInt);
         MainReqObject.reloadCheckLibVehiReqUrl(this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String result, String hintStr) {
-                String checkLibRecordResultStr=result;
-                HashMap<String,Object> checkLibRecordResultDict= FastJsonHelper.getJsonToBean(checkLibRecordResultStr, HashMap.class);
+            public void onSuccessful(String result, String bodyResult) {
+                HashMap<String,Object> checkLibRecordResultDict= FastJsonHelper.getJsonToBean(result, HashMap.class);
                 ArrayList<CJ_CheckLibVehiModel> checkLibVehiArr = new ArrayList<CJ_CheckLibVehiModel>();
                 if ( null != checkLibRecordResultDict) {
                     HashMap<String,Object> vehiPageDict=FastJsonHelper.getJsonObjectToBean(checkLibRecordResultDict.get("data"),HashMap.class);
                     if(null!=vehiPageDict){
-                        ArrayList<CJ_CheckLibVehiModel> vehiArr=(ArrayList<CJ_CheckLibVehiModel>)FastJsonHelper.getJsonObjectToList(vehiPageDict.get("rows"),CJ_CheckLibVehiModel.class);
-                        checkLibVehiArr = vehiArr;
+                        checkLibVehiArr = (ArrayList<CJ_CheckLibVehiModel>)FastJsonHelper.getJsonObjectToList(vehiPageDict.get("rows"),CJ_CheckLibVehiModel.class);
                     }
                 }
 
@@ -225,7 +223,7 @@ public class CJ_CheckLibRecordDetailActivity extends AppCompatActivity implement
                 setCheckLibRecordDetailDataArr(allCheckLibRecordDetailArr);
             }
             @Override
-            public void onError(int code, String msg, String cachedResultStr) {
+            public void onError(int code, String msg, String bodyResult) {
                 if (checkLibRecordDetailTag ==2){
                     lastRefreshTime = checkLibRecordDetailRefreshView.getLastRefreshTime();
                     checkLibRecordDetailRefreshView.restoreLastRefreshTime(lastRefreshTime);//上次刷新的时间//对框架进行配置

@@ -184,7 +184,7 @@ public class CJ_CheckLibRecordHistoryActivity extends AppCompatActivity implemen
         ProgressHUD.showLoadingWithStatus(checkLibRecordHisTipLoadDialog, "正在加载...", isCheckLibRecordHisProgress);
         ITRequestResult requestResult = new ITRequestResult() {
             @Override
-            public void onSuccessful(String json, String deviceId) {
+            public void onSuccessful(String json, String bodyResult) {
                 ProgressHUD.dismiss(checkLibRecordHisTipLoadDialog, isCheckLibRecordHisProgress);
                 HashMap<String, Object> dataMap = FastJsonHelper.getJsonToBean(json, HashMap.class);
                 ArrayList<CJ_AgencyCheckTaskModel> reloadDataArr = new ArrayList<>();
@@ -227,7 +227,7 @@ public class CJ_CheckLibRecordHistoryActivity extends AppCompatActivity implemen
                 setCheckLibRecordHisDataArr(allCheckLibRecordHisArr);
             }
             @Override
-            public void onError(int errorCode, String errorMsg, String deviceId) {
+            public void onError(int errorCode, String errorMsg, String bodyResult) {
                 if(checkLibRecordHisTag == 2) {
                     lastRefreshTime = checkLibRecordHistoryRefreshView.getLastRefreshTime();
                     checkLibRecordHistoryRefreshView.restoreLastRefreshTime(lastRefreshTime);
@@ -258,8 +258,8 @@ public class CJ_CheckLibRecordHistoryActivity extends AppCompatActivity implemen
         MainReqObject.reloadAgencyCheckLibHisReqUrl(this,requestResult, warehId,mCheckLibStatusStr,mLatestDoneTimeStr,mAgencyDoneCheckLibTimeStr,mSupervisorDoneCheckLibTimeStr, pageStr, rowsStr);
     }
 
-    public void setCheckLibRecordHisDataArr(ArrayList<CJ_AgencyCheckTaskModel> reloadPurchaseBuyRecordDataArr){
-        this.checkLibRecordHisDataArr = reloadPurchaseBuyRecordDataArr;
+    public void setCheckLibRecordHisDataArr(ArrayList<CJ_AgencyCheckTaskModel> checkLibRecordHisArr){
+        this.checkLibRecordHisDataArr = checkLibRecordHisArr;
 
         // For an empty list only the views are swapped. The adapter is not given the empty list,
         // so it keeps its previous rows behind the hidden ListView.

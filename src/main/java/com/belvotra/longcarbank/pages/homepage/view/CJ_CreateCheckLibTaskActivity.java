@@ -28,7 +28,6 @@ import com.mivelix.dialogtiplib.dialog_tip.TipLoadDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Screen for issuing a stock-check task. The user picks a supervised shop, then a warehouse within
@@ -166,7 +165,7 @@ public class CJ_CreateCheckLibTaskActivity extends AppCompatActivity {
 
         MainReqObject.reloadGetBankDictReqUrlfinal(this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String result, String message) {
+            public void onSuccessful(String result, String bodyResult) {
 
 
                 HashMap<String, String> tmpHashMap = FastJsonHelper.getJsonToBean(result, HashMap.class);
@@ -174,12 +173,11 @@ public class CJ_CreateCheckLibTaskActivity extends AppCompatActivity {
                 // the dictionary is not loaded.
                 if (tmpHashMap != null) {
 
-                    Set<Map.Entry<String, String>> tmpSet = tmpHashMap.entrySet();
-                    for (Map.Entry<String, String> map : tmpSet) {
+                    for (Map.Entry<String, String> entry : tmpHashMap.entrySet()) {
 
                         HashMap<String, String> dataMap = new HashMap<String, String>();
-                        dataMap.put("key", map.getKey());
-                        dataMap.put("value", map.getValue());
+                        dataMap.put("key", entry.getKey());
+                        dataMap.put("value", entry.getValue());
                         checkLibTypeList.add(dataMap);
 
                     }
@@ -244,9 +242,9 @@ public class CJ_CreateCheckLibTaskActivity extends AppCompatActivity {
         final ArrayList<String> checkValueList = new ArrayList<String>();
 
         for (int i = 0; i < checkLibTypeList.size(); i++) {
-            HashMap<String, String> test = checkLibTypeList.get(i);
-            checkKeyList.add(test.get("key"));
-            checkValueList.add(test.get("value"));
+            HashMap<String, String> checkTypeDic = checkLibTypeList.get(i);
+            checkKeyList.add(checkTypeDic.get("key"));
+            checkValueList.add(checkTypeDic.get("value"));
 
         }
 
@@ -292,7 +290,7 @@ public class CJ_CreateCheckLibTaskActivity extends AppCompatActivity {
 
         MainReqObject.reloadCreateCheckLibTaskReqUrl(this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String result, String message) {
+            public void onSuccessful(String result, String bodyResult) {
 
                 // Clear all three selections and labels, so the next task starts from an empty
                 // form.
@@ -339,7 +337,7 @@ public class CJ_CreateCheckLibTaskActivity extends AppCompatActivity {
         if (requestCode == 1000 && resultCode == 1000) {
 
             Bundle bundle = data.getExtras(); //data为B中回传的Intent
-            selPtlShopModel = (PtlShopModel) bundle.getParcelable(DishConstant.PtlShopModel);
+            selPtlShopModel = bundle.getParcelable(DishConstant.PtlShopModel);
             ptlShopButton.setText(selPtlShopModel.getName());
 
             // A new shop invalidates the warehouse and check type chosen under the previous shop.

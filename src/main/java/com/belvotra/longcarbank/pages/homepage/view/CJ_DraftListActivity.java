@@ -227,7 +227,7 @@ public class CJ_DraftListActivity extends AppCompatActivity implements CJ_DraftL
         ProgressHUD.showLoadingWithStatus(tipLoadDialog, "正在加载...", isProgress);
         MainReqObject.reloadDraftListReqUrl(this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String content, String totalNumber) {
+            public void onSuccessful(String content, String bodyResult) {
                 ProgressHUD.dismiss(tipLoadDialog, isProgress);
                 // Each summary value is written only when its key is present. A missing key leaves
                 // the text from the previous reply in place.
@@ -314,7 +314,7 @@ public class CJ_DraftListActivity extends AppCompatActivity implements CJ_DraftL
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg, String totalNumber) {
+            public void onError(int errorCode, String errorMsg, String bodyResult) {
                 if (tag == 2) {
                     lastRefreshTime = draftListRefreshView.getLastRefreshTime();
                     draftListRefreshView.restoreLastRefreshTime(lastRefreshTime);
@@ -441,13 +441,13 @@ public class CJ_DraftListActivity extends AppCompatActivity implements CJ_DraftL
      * 筛选汇票代理
      */
     @Override
-    public void confirmDraftChoiceButtonClick(String draftNumber, String verdorName, String startDate, String endDate, String type) {
+    public void confirmDraftChoiceButtonClick(String draftNumber, String agencyName, String startDate, String endDate, String type) {
         // The dialog's draft number replaces whatever was typed in the search box, which is
         // cleared.
         draftNumberEditText.setText("");
         mDraftPageInt = 1;
         mDraftNumber = draftNumber;
-        mAgencyName = verdorName;
+        mAgencyName = agencyName;
         mStartDate = startDate;
         mEndDate = endDate;
         mDetainType = type;

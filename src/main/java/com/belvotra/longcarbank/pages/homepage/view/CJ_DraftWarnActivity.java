@@ -230,7 +230,7 @@ public class CJ_DraftWarnActivity extends AppCompatActivity implements AdapterVi
         ProgressHUD.showLoadingWithStatus(tipLoadDialog,"正在加载...",isProgress);
         MainReqObject.reloadDraftWarnReqUrl(this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String response,String urlHead) {
+            public void onSuccessful(String response,String bodyResult) {
                 ProgressHUD.dismiss(tipLoadDialog,isProgress);
                 HashMap<String,Object> resultMap=FastJsonHelper.getJsonToBean(response, HashMap.class);
                 ArrayList<CJ_DraftWarnModel> draftWarnModels=new ArrayList<>();
@@ -296,7 +296,7 @@ public class CJ_DraftWarnActivity extends AppCompatActivity implements AdapterVi
             }
 
             @Override
-            public void onError(int state, String message,String urlHead) {
+            public void onError(int state, String message,String bodyResult) {
 
                 if (draftWarnPullTag==2){
                     //下拉刷新结束
@@ -313,7 +313,7 @@ public class CJ_DraftWarnActivity extends AppCompatActivity implements AdapterVi
             }
 
             @Override
-            public void onFailure(String urlHead) {
+            public void onFailure(String msg) {
 
                 if (draftWarnPullTag==2){
                     //下拉刷新结束
@@ -326,8 +326,8 @@ public class CJ_DraftWarnActivity extends AppCompatActivity implements AdapterVi
                     draftWarnPageInt--;
                     draftWarnRefreshView.stopLoadMore();
                 }
-                // No server message is available here, so urlHead is what the error dialog shows.
-                ProgressHUD.showErrorWithStatus(tipLoadDialog,urlHead,isProgress);
+                // No server message is available here, so the failure text is shown.
+                ProgressHUD.showErrorWithStatus(tipLoadDialog,msg,isProgress);
             }
         },draftNumberStr,agencyNameStr,warnStatusStr,warnLevelStr,warnNameStr,"2",pageString,rowsString);
 
@@ -372,11 +372,10 @@ public class CJ_DraftWarnActivity extends AppCompatActivity implements AdapterVi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The row id is used as the index into draftWarnArrayList, so this relies on the adapter's
         // ids equalling list positions.
-        int positionInt=(int)l;
-        CJ_DraftWarnModel draftWarnModel=draftWarnArrayList.get(positionInt);
+        CJ_DraftWarnModel draftWarnModel=draftWarnArrayList.get((int) id);
 
         //向其他界面跳转
         Intent onlyIntent = new Intent();

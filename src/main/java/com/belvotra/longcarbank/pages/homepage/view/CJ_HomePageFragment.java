@@ -222,7 +222,7 @@ public class CJ_HomePageFragment extends Fragment {
         // The banner stays visible only when the response yields at least one non-null entry.
         MainReqObject.reloadGetHomePageBannerReqUrl(getActivity(), new ITRequestResult() {
             @Override
-            public void onSuccessful(String jsonStr, String targetCode) {
+            public void onSuccessful(String jsonStr, String bodyResult) {
                 if (getActivity() == null) {
                     return;
                 }
@@ -288,12 +288,12 @@ public class CJ_HomePageFragment extends Fragment {
             }
 
             @Override
-            public void onError(int timeLimit, String error, String targetCode) {
+            public void onError(int failureCode, String error, String bodyResult) {
 
             }
 
             @Override
-            public void onFailure(String targetCode) {
+            public void onFailure(String msg) {
 
             }
         });
@@ -307,16 +307,16 @@ public class CJ_HomePageFragment extends Fragment {
         // Response is a list of strings. Only the presence of one code matters here.
         MainReqObject.getMenu(getActivity(), new ITRequestResult() {
             @Override
-            public void onSuccessful(String jsonStr, String targetCode) {
-                Log.d("菜单", "菜单onSuccessful: " + jsonStr + targetCode);
+            public void onSuccessful(String jsonStr, String bodyResult) {
+                Log.d("菜单", "菜单onSuccessful: " + jsonStr + bodyResult);
                 if (!GeneralUtils.isNullOrZeroLenght(jsonStr)) {
-                    List<String> dictionaryArr = FastJsonHelper.getJsonToList(jsonStr, String.class);
-                    if (dictionaryArr != null) {
-                        if (dictionaryArr.size() > 0) {
+                    List<String> menuCodeArr = FastJsonHelper.getJsonToList(jsonStr, String.class);
+                    if (menuCodeArr != null) {
+                        if (menuCodeArr.size() > 0) {
                             // This can only reveal the button, never hide it. A menu without this
                             // code, or a failed request, leaves the GONE set in
                             // _initWithConfigHomePageView in place.
-                            if (dictionaryArr.contains("6158001")) {
+                            if (menuCodeArr.contains("6158001")) {
                                 checkLibRecordButton.setVisibility(View.VISIBLE);
                                 return;
                             }
@@ -327,12 +327,12 @@ public class CJ_HomePageFragment extends Fragment {
             }
 
             @Override
-            public void onError(int timeLimit, String error, String targetCode) {
+            public void onError(int failureCode, String error, String bodyResult) {
 
             }
 
             @Override
-            public void onFailure(String targetCode) {
+            public void onFailure(String msg) {
 
             }
         });
@@ -352,22 +352,22 @@ public class CJ_HomePageFragment extends Fragment {
     private void _reloadWithHomePageData() {
         MainReqObject.reloadBankVehiCountReqUrl(getActivity(), new ITRequestResult() {
             @Override
-            public void onSuccessful(String jsonStr, String targetCode) {
+            public void onSuccessful(String jsonStr, String bodyResult) {
                 // Also rejects the literal text "null", so a null model never reaches
                 // setAgencyAmountModel, which dereferences it without a check.
                 if (!GeneralUtils.isNullOrZeroLenght(jsonStr) && !jsonStr.equals("null")) {
-                    CJ_AgencyAmountModel amountModel = (CJ_AgencyAmountModel) FastJsonHelper.getJsonToBean(jsonStr, CJ_AgencyAmountModel.class);
+                    CJ_AgencyAmountModel amountModel = FastJsonHelper.getJsonToBean(jsonStr, CJ_AgencyAmountModel.class);
                     setAgencyAmountModel(amountModel);
                 }
             }
 
             @Override
-            public void onError(int timeLimit, String error, String targetCode) {
+            public void onError(int failureCode, String error, String bodyResult) {
 
             }
 
             @Override
-            public void onFailure(String targetCode) {
+            public void onFailure(String msg) {
 
             }
         });

@@ -138,7 +138,6 @@ public class CJ_OBDWarnActity extends AppCompatActivity implements AdapterView.O
                 if (actionId == 66 /* keyEvent.KEYCODE_ENTER */
                         || actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                    String vinStr = vinNumberEditText.getText().toString();
                     _searchVinNumberWithVehicleWarnButtonClick();
                     return true;
                 }
@@ -211,7 +210,7 @@ public class CJ_OBDWarnActity extends AppCompatActivity implements AdapterView.O
         abnormalMoneyTextView = (TextView)this.findViewById(R.id.textView_vehicleWarn_abnormalMoney);
 
         // 车辆预警
-        vehicleWarnEmptyView = (View)this.findViewById(R.id.emptyView_vehicleWarn);
+        vehicleWarnEmptyView = this.findViewById(R.id.emptyView_vehicleWarn);
         vehicleWarnListView = (ListView)this.findViewById(R.id.listView_vehicleWarn);
         vehicleWarnListView.setOnItemClickListener(this);
         vehicleWarnAdapter = new CJ_OBDWarnAdapter(this, R.layout.item_obd_warn);
@@ -266,7 +265,7 @@ public class CJ_OBDWarnActity extends AppCompatActivity implements AdapterView.O
         MainReqObject.reloadOBDWarnReqUrl(this, new ITRequestResult() {
 
             @Override
-            public void onSuccessful(String result, String url) {
+            public void onSuccessful(String result, String bodyResult) {
 
                 // The push message id is sent only until the first successful load. After a
                 // failure it is kept, so a retry still carries it.
@@ -326,7 +325,7 @@ public class CJ_OBDWarnActity extends AppCompatActivity implements AdapterView.O
             }
 
             @Override
-            public void onError(int code, String error, String url) {
+            public void onError(int code, String error, String bodyResult) {
 
                 ToastUtil.show(CJ_OBDWarnActity.this, error);
                 if(pull == 2){
@@ -345,7 +344,7 @@ public class CJ_OBDWarnActity extends AppCompatActivity implements AdapterView.O
             }
 
             @Override
-            public void onFailure(String arg0) {
+            public void onFailure(String msg) {
 
                 if(pull == 2){
                     lastRefreshTime = vehicleWarnRefreshView.getLastRefreshTime();
@@ -357,7 +356,7 @@ public class CJ_OBDWarnActity extends AppCompatActivity implements AdapterView.O
                     vehicleWarnPageInt = vehicleWarnPageInt - 1;
                     vehicleWarnRefreshView.stopLoadMore();
                 }
-                ProgressHUD.showErrorWithStatus(tipLoadDialog, arg0, isProgress);
+                ProgressHUD.showErrorWithStatus(tipLoadDialog, msg, isProgress);
             }
         }, mAgencyId, vinNumberStr, mStartTime, mEndTime, mAlarmType, mRelieveFlag, mMsgId, pageStr, rowsStr);
 
@@ -416,13 +415,13 @@ public class CJ_OBDWarnActity extends AppCompatActivity implements AdapterView.O
     }
 
     @Override
-    public void warnChoiceConfirmButtonClick(String warnID, String alarmType, String startTime, String endTime, String status) {
+    public void warnChoiceConfirmButtonClick(String vinStr, String alarmType, String startTime, String endTime, String status) {
         // The dialog's first field replaces the typed VIN, so the box is cleared to avoid showing
         // a value that is not the one sent.
         vinNumberEditText.setText("");
         vehicleWarnPageInt = 1;
         // 车架号
-        vinNumberStr = warnID;
+        vinNumberStr = vinStr;
         mAlarmType = alarmType;
         mRelieveFlag = status;
         mStartTime = startTime;

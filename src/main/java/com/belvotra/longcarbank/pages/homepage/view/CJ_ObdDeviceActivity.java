@@ -136,7 +136,7 @@ public class CJ_ObdDeviceActivity extends AppCompatActivity {
         MainReqObject.reloadObdDeviceTrackReqUrl(CJ_ObdDeviceActivity.this, new ITRequestResult() {
 
             @Override
-            public void onSuccessful(String result, String url) {
+            public void onSuccessful(String result, String bodyResult) {
 
                 ProgressHUD.dismiss(obdDeviceTipLoadDialog, isObdDeviceProgress);
                 // The response body itself is loaded as the page URL. An empty body leaves the
@@ -146,14 +146,14 @@ public class CJ_ObdDeviceActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(int code, String error, String url) {
+            public void onError(int code, String error, String bodyResult) {
 
                 ProgressHUD.showErrorWithStatus(obdDeviceTipLoadDialog, error, isObdDeviceProgress);
             }
 
             @Override
-            public void onFailure(String arg0) {
-                ProgressHUD.showErrorWithStatus(obdDeviceTipLoadDialog, arg0, isObdDeviceProgress);
+            public void onFailure(String msg) {
+                ProgressHUD.showErrorWithStatus(obdDeviceTipLoadDialog, msg, isObdDeviceProgress);
             }
         }, "", "3");
     }

@@ -129,9 +129,9 @@ public class CJ_VehicleDetailActivity extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             System.out.println("按下了back键  onKeyDown()");
             AppManager.getInstance().finishActivity(this);
-            // Other keys fall through to the default handling below.
             return false;
         }
+        // Other keys fall through to the default handling below.
         return super.onKeyDown(keyCode, event);
     }
 

@@ -215,7 +215,7 @@ public class CJ_VehicleListActivity extends AppCompatActivity implements CJ_Vehi
         tipBannerViewArr.add(vehicleBannerView03);
         vehicleListBannerView.setmBannerViewArr(tipBannerViewArr);
 
-        vehicleEmptyView = (View)findViewById(R.id.emptyView_vehicleList);
+        vehicleEmptyView = findViewById(R.id.emptyView_vehicleList);
         vehicleListView = (ListView)findViewById(R.id.listView_vehicleList);
         vehicleListAdapter = new CJ_VehicleListAdapter(this, R.layout.item_vehiclelist, this);
         vehicleListView.setAdapter(vehicleListAdapter);
@@ -265,13 +265,13 @@ public class CJ_VehicleListActivity extends AppCompatActivity implements CJ_Vehi
 
         MainReqObject.reloadVehicleListReqUrl(CJ_VehicleListActivity.this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String response, String infoResponse) {
+            public void onSuccessful(String response, String bodyResult) {
 
                 ProgressHUD.dismiss(tipLoadDialog, isProgress);
 
                 // A missing "vehi" key leaves resultArr empty rather than null. A search with no
                 // hits then shows the empty view.
-                HashMap resultHashMap = (HashMap)FastJsonHelper.getJsonToBean(response, HashMap.class);
+                HashMap resultHashMap = FastJsonHelper.getJsonToBean(response, HashMap.class);
 
                 Object countObject = resultHashMap.get("count");
                 if (countObject != null) {
@@ -316,7 +316,7 @@ public class CJ_VehicleListActivity extends AppCompatActivity implements CJ_Vehi
             }
 
             @Override
-            public void onError(int errorResponse, String networkResponse, String infoResponse) {
+            public void onError(int failureCode, String errorMsg, String bodyResult) {
 
                 if (vehiclePullTag == 2) {
                     lastRefreshTime = vehicleListRefreshView.getLastRefreshTime();
@@ -329,11 +329,11 @@ public class CJ_VehicleListActivity extends AppCompatActivity implements CJ_Vehi
                     vehicleListRefreshView.stopLoadMore();
                 }
 
-                ProgressHUD.showErrorWithStatus(tipLoadDialog, networkResponse, isProgress);
+                ProgressHUD.showErrorWithStatus(tipLoadDialog, errorMsg, isProgress);
             }
 
             @Override
-            public void onFailure(String response) {
+            public void onFailure(String msg) {
 
                 if (vehiclePullTag == 2) {
                     lastRefreshTime = vehicleListRefreshView.getLastRefreshTime();
@@ -344,7 +344,7 @@ public class CJ_VehicleListActivity extends AppCompatActivity implements CJ_Vehi
                     vehicleListRefreshView.stopLoadMore();
                 }
 
-                ProgressHUD.showErrorWithStatus(tipLoadDialog, response, isProgress);
+                ProgressHUD.showErrorWithStatus(tipLoadDialog, msg, isProgress);
             }
         }, mVinNumber, mPtlShopId, mWarehId, mAgencyName, mDraftNumber, mBrandName, mVehiType, mWarehType, reqPageString, reqRowsString);
     }
@@ -353,13 +353,13 @@ public class CJ_VehicleListActivity extends AppCompatActivity implements CJ_Vehi
 
         MainReqObject.reloadBankVehiCountReqUrl(CJ_VehicleListActivity.this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String response, String infoResponse) {
+            public void onSuccessful(String response, String bodyResult) {
 
                 // The literal string "null" is treated like an empty body. Errors and failures are
                 // ignored and the banners keep their inflated layout.
                 if (!(GeneralUtils.isNullOrZeroLenght(response) || response.equals("null"))) {
 
-                    CJ_AgencyAmountModel agencyAmountModel = (CJ_AgencyAmountModel)FastJsonHelper.getJsonToBean(
+                    CJ_AgencyAmountModel agencyAmountModel = FastJsonHelper.getJsonToBean(
                             response, CJ_AgencyAmountModel.class);
 
                     CJ_AgencyAmountModel.checkAgencyBanner02Data(vehicleBannerView01, agencyAmountModel);
@@ -369,12 +369,12 @@ public class CJ_VehicleListActivity extends AppCompatActivity implements CJ_Vehi
             }
 
             @Override
-            public void onError(int errorResponse, String networkResponse, String infoResponse) {
+            public void onError(int failureCode, String errorMsg, String bodyResult) {
 
             }
 
             @Override
-            public void onFailure(String response) {
+            public void onFailure(String msg) {
 
             }
         });
@@ -464,7 +464,7 @@ public class CJ_VehicleListActivity extends AppCompatActivity implements CJ_Vehi
 
             MainReqObject.reloadObdDeviceTrackReqUrl(CJ_VehicleListActivity.this, new ITRequestResult() {
                 @Override
-                public void onSuccessful(String response, String infoResponse) {
+                public void onSuccessful(String response, String bodyResult) {
                     // A non-empty response is used as the page URL for the web view. An empty
                     // response opens nothing.
                     if (!GeneralUtils.isNullOrZeroLenght(response)) {
@@ -477,7 +477,7 @@ public class CJ_VehicleListActivity extends AppCompatActivity implements CJ_Vehi
                 }
 
                 @Override
-                public void onError(int errorResponse, String networkResponse, String infoResponse) {
+                public void onError(int failureCode, String errorMsg, String bodyResult) {
 
                     // Default coordinates, used when the server reports an error and the model has
                     // no longitude or latitude. An error still opens the map; only onFailure shows
@@ -501,8 +501,8 @@ public class CJ_VehicleListActivity extends AppCompatActivity implements CJ_Vehi
                 }
 
                 @Override
-                public void onFailure(String response) {
-                    ProgressHUD.showErrorWithStatus(tipLoadDialog, response, isProgress);
+                public void onFailure(String msg) {
+                    ProgressHUD.showErrorWithStatus(tipLoadDialog, msg, isProgress);
                 }
             }, vehicleModel.getVin(), "1");
         }
@@ -561,9 +561,9 @@ public class CJ_VehicleListActivity extends AppCompatActivity implements CJ_Vehi
      */
     @Override
     public void confirmVehicleChoiceButtonClick(String vinString, String draftString, String agencyString,
-                                                String brandString, String modelString, String moveString) {
+                                                String brandString, String modelString, String warehTypeString) {
         // The search field is cleared so it does not show a VIN that differs from the dialog's
-        // criteria. moveString is sent as the warehouse type.
+        // criteria.
         vinNumberEditText.setText("");
 
         mVehiclePageInt = 1;
@@ -578,7 +578,7 @@ public class CJ_VehicleListActivity extends AppCompatActivity implements CJ_Vehi
         // 车型名
         mVehiType = modelString;
         // 仓储类型
-        mWarehType = moveString;
+        mWarehType = warehTypeString;
 
         _reloadWithVehicleListData(1);
     }

@@ -103,7 +103,7 @@ public class CJ_VehicleRecordActivity extends AppCompatActivity {
 
     //1.配置刷新视图
     private void _initWithConfigVehicleRecordView() {
-        vehicleRecordEmptyView = (View) findViewById(R.id.emptyView_vehicleRecord);
+        vehicleRecordEmptyView = findViewById(R.id.emptyView_vehicleRecord);
         vehicleRecordListView = (ListView) findViewById(R.id.listView_vehicleRecord);
 
         //适配器
@@ -126,8 +126,7 @@ public class CJ_VehicleRecordActivity extends AppCompatActivity {
                 mVehicleRecordPageInt = 1;
                 // Tag 2 means refresh (replace the list) and tag 3 means load more (append). The
                 // callbacks below branch only on these two values.
-                int vehicleRecordPullTag = 2;
-                _reloadWithVehicleRecordData(vehicleRecordPullTag);
+                _reloadWithVehicleRecordData(2);
             }
 
             //翻页  加载更多操作
@@ -137,8 +136,7 @@ public class CJ_VehicleRecordActivity extends AppCompatActivity {
                 // The page number is advanced before the request; onError and onFailure step it
                 // back so a retried load-more asks for the same page again.
                 mVehicleRecordPageInt++ ;
-                int vehicleRecordPullTag = 3;
-                _reloadWithVehicleRecordData(vehicleRecordPullTag);
+                _reloadWithVehicleRecordData(3);
             }
 
             @Override

@@ -154,7 +154,7 @@ public class CJ_VehicleWarnActivity extends AppCompatActivity implements Adapter
 		abnormalVehicleNumTextView = (TextView) findViewById(R.id.textView_vehicleWarn_abnormalVehicleNum);
 		abnormalMoneyTextView = (TextView) findViewById(R.id.textView_vehicleWarn_abnormalMoney);
 
-		vehicleWarnEmptyView = (View) findViewById(R.id.emptyView_vehicleWarn);
+		vehicleWarnEmptyView = findViewById(R.id.emptyView_vehicleWarn);
 
 		vehicleWarnListView = (ListView) findViewById(R.id.listView_vehicleWarn);
 		vehicleWarnListView.setOnItemClickListener(this);
@@ -214,7 +214,7 @@ public class CJ_VehicleWarnActivity extends AppCompatActivity implements Adapter
 
 		MainReqObject.reloadVehicleWarnReqUrl(CJ_VehicleWarnActivity.this, new ITRequestResult() {
 					@Override
-					public void onSuccessful(String result, String reqTag) {
+					public void onSuccessful(String result, String bodyResult) {
 						ProgressHUD.dismiss(tipLoadDialog, isProgress);
 
 						// If the result does not parse, the counters keep their old text and
@@ -225,21 +225,21 @@ public class CJ_VehicleWarnActivity extends AppCompatActivity implements Adapter
 						if (receiveBaseModel != null) {
 
 							// A missing count or amount shows as 0 or 0.0.
-							int vehiStr = 0;
+							int vehiNum = 0;
 							if (receiveBaseModel.get("vehi") != null) {
-								vehiStr = FastJsonHelper.getJsonObjectToBean(receiveBaseModel.get("vehi"), Integer.class);
+								vehiNum = FastJsonHelper.getJsonObjectToBean(receiveBaseModel.get("vehi"), Integer.class);
 							}
-							int ptlStr = 0;
+							int ptlNum = 0;
 							if (receiveBaseModel.get("ptl") != null) {
-								ptlStr = FastJsonHelper.getJsonObjectToBean(receiveBaseModel.get("ptl"), Integer.class);
+								ptlNum = FastJsonHelper.getJsonObjectToBean(receiveBaseModel.get("ptl"), Integer.class);
 							}
-							double amoStr = 0.00;
+							double amoNum = 0.00;
 							if (receiveBaseModel.get("amo") != null) {
-								amoStr = FastJsonHelper.getJsonObjectToBean(receiveBaseModel.get("amo"), Double.class);
+								amoNum = FastJsonHelper.getJsonObjectToBean(receiveBaseModel.get("amo"), Double.class);
 							}
-							sumStoreNumTextView.setText(ptlStr + "");
-							abnormalVehicleNumTextView.setText(vehiStr + "");
-							abnormalMoneyTextView.setText(amoStr + "");
+							sumStoreNumTextView.setText(ptlNum + "");
+							abnormalVehicleNumTextView.setText(vehiNum + "");
+							abnormalMoneyTextView.setText(amoNum + "");
 
 							if (receiveBaseModel.get("data") != null) {
 								dataArr = (ArrayList<CJ_VehicleWarnModel>) FastJsonHelper.getJsonObjectToList(receiveBaseModel.get("data"), CJ_VehicleWarnModel.class);
@@ -280,7 +280,7 @@ public class CJ_VehicleWarnActivity extends AppCompatActivity implements Adapter
 					}
 
 					@Override
-					public void onError(int status, String msg, String reqTag) {
+					public void onError(int status, String msg, String bodyResult) {
 
 						if (vehicleWarnPullTag == 2) {
 							lastRefreshTime = CJ_VehicleWarnActivity.this.vehicleWarnRefreshView.getLastRefreshTime();
@@ -355,8 +355,8 @@ public class CJ_VehicleWarnActivity extends AppCompatActivity implements Adapter
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		CJ_VehicleWarnModel model = vehicleWarnArrayList.get((int) l);
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		CJ_VehicleWarnModel model = vehicleWarnArrayList.get((int) id);
 		Intent intent = new Intent();
 		intent.setClass(CJ_VehicleWarnActivity.this, CJ_VehicleWarnDetailActivity.class);
 		Bundle bundle = new Bundle();

@@ -47,7 +47,7 @@ public class CJ_VehicleWarnDetailActivity extends AppCompatActivity {
 		});
 		// Needs the "VehicleWarnModel" Parcelable in the extras. Without it, the loading below
 		// fails on a null model.
-		vehicleWarnModel = (CJ_VehicleWarnModel) getIntent().getExtras().getParcelable("VehicleWarnModel");
+		vehicleWarnModel = getIntent().getExtras().getParcelable("VehicleWarnModel");
 
 		_initWithConfigVehicleWarnDetailView();
 		_reloadWithVehicleWarnDetailData();

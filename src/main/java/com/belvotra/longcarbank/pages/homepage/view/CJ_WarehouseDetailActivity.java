@@ -117,7 +117,7 @@ public class CJ_WarehouseDetailActivity extends AppCompatActivity {
         warehNameTextView = (TextView) findViewById(R.id.textView_warehDetail_warehName);
         countryNameTextView = (TextView) findViewById(R.id.textView_warehDetail_countryName);
         addrDetailTextView = (TextView) findViewById(R.id.textView_warehDetail_addrDetail);
-        warehLocationButton = (View) findViewById(R.id.button_warehDetail_warehLocation);
+        warehLocationButton = findViewById(R.id.button_warehDetail_warehLocation);
         warehLocationTextView = (TextView) findViewById(R.id.textView_warehDetail_warehRadius);
         warehDistanceTextView = (TextView) findViewById(R.id.textView_warehDetail_warehDistance);
         warehAgencyNameTextView = (TextView) findViewById(R.id.textView_warehDetail_warehAgencyName);
@@ -149,7 +149,7 @@ public class CJ_WarehouseDetailActivity extends AppCompatActivity {
         libManagerTakeTelImageButton = (ImageButton) findViewById(R.id.imageBtn_warehDetail_libManagerTel);
 
         //车辆信息Button点击事件
-        View vehicleInforButton = (View) findViewById(R.id.button_warehDetail_vehicleInfor);
+        View vehicleInforButton = findViewById(R.id.button_warehDetail_vehicleInfor);
         vehicleInforButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
             public void onMultiClick(View v) {
@@ -157,7 +157,7 @@ public class CJ_WarehouseDetailActivity extends AppCompatActivity {
             }
         });
         //车辆预警Button点击事件
-        View vehicleWarnButton = (View) findViewById(R.id.button_warehDetail_vehicleWarn);
+        View vehicleWarnButton = findViewById(R.id.button_warehDetail_vehicleWarn);
         vehicleWarnButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
             public void onMultiClick(View v) {
@@ -338,22 +338,22 @@ public class CJ_WarehouseDetailActivity extends AppCompatActivity {
 
         //初始化照片部分
         checkPhotoLinearLayout = (LinearLayout) findViewById(R.id.linearlt_warehDetail_checkPhoto);
-        pic1View = (View) findViewById(R.id.view_warehDetail_picV1);
+        pic1View = findViewById(R.id.view_warehDetail_picV1);
         pic1ImageView = (ImageView) findViewById(R.id.imageView_warehDetail_pic1);
-        pic2View = (View) findViewById(R.id.view_warehDetail_picV2);
+        pic2View = findViewById(R.id.view_warehDetail_picV2);
         pic2ImageView = (ImageView) findViewById(R.id.imageView_warehDetail_pic2);
-        pic3View = (View) findViewById(R.id.view_warehDetail_picV3);
+        pic3View = findViewById(R.id.view_warehDetail_picV3);
         pic3ImageView = (ImageView) findViewById(R.id.imageView_warehDetail_pic3);
-        pic4View = (View) findViewById(R.id.view_warehDetail_picV4);
+        pic4View = findViewById(R.id.view_warehDetail_picV4);
         pic4ImageView = (ImageView) findViewById(R.id.imageView_warehDetail_pic4);
-        pic5View = (View) findViewById(R.id.view_warehDetail_picV5);
+        pic5View = findViewById(R.id.view_warehDetail_picV5);
         pic5ImageView = (ImageView) findViewById(R.id.imageView_warehDetail_pic5);
-        pic6View = (View) findViewById(R.id.view_warehDetail_picV6);
+        pic6View = findViewById(R.id.view_warehDetail_picV6);
         pic6ImageView = (ImageView) findViewById(R.id.imageView_warehDetail_pic6);
         // fileMap is parsed as a JSON object. Each of the six fixed keys below feeds one fixed
         // photo slot, pic1 through pic6, in the order they are checked.
         if(!GeneralUtils.isNullOrZeroLenght(warehouseListModel.getFileMap())){
-            Map<String,Object> photoDic = (Map)FastJsonHelper.getJsonToBean(warehouseListModel.getFileMap(), HashMap.class);
+            Map<String,Object> photoDic = FastJsonHelper.getJsonToBean(warehouseListModel.getFileMap(), HashMap.class);
             List<String> photoTitleKeyList = new ArrayList<String>();
             for (Map.Entry<String, Object> photoDic_next : photoDic.entrySet()) {
                 photoTitleKeyList.add(photoDic_next.getKey());
@@ -385,8 +385,7 @@ public class CJ_WarehouseDetailActivity extends AppCompatActivity {
                             warehousedetail_lookPhotoAction(pic1String);
                         }
                     });
-                    String request_url = pic1StrTemString;
-                    OKHttpUtil.setImageUrl(request_url, pic1ImageView);
+                    OKHttpUtil.setImageUrl(pic1StrTemString, pic1ImageView);
                 }
 
                 Object pic2Str = photoDic.get("1028136");
@@ -405,8 +404,7 @@ public class CJ_WarehouseDetailActivity extends AppCompatActivity {
                             warehousedetail_lookPhotoAction(pic2String);
                         }
                     });
-                    String request_url = pic2StrTemString;
-                    OKHttpUtil.setImageUrl(request_url, pic2ImageView);
+                    OKHttpUtil.setImageUrl(pic2StrTemString, pic2ImageView);
                 }
 
                 Object pic3Str = photoDic.get("1028166");
@@ -425,8 +423,7 @@ public class CJ_WarehouseDetailActivity extends AppCompatActivity {
                             warehousedetail_lookPhotoAction(pic3String);
                         }
                     });
-                    String request_url = pic3StrTemString;
-                    OKHttpUtil.setImageUrl(request_url, pic3ImageView);
+                    OKHttpUtil.setImageUrl(pic3StrTemString, pic3ImageView);
                 }
 
                 Object pic4Str = photoDic.get("1028168");
@@ -445,8 +442,7 @@ public class CJ_WarehouseDetailActivity extends AppCompatActivity {
                             warehousedetail_lookPhotoAction(pic4String);
                         }
                     });
-                    String request_url = pic4StrTemString;
-                    OKHttpUtil.setImageUrl(request_url, pic4ImageView);
+                    OKHttpUtil.setImageUrl(pic4StrTemString, pic4ImageView);
                 }
 
                 Object pic5Str = photoDic.get("1028165");
@@ -465,8 +461,7 @@ public class CJ_WarehouseDetailActivity extends AppCompatActivity {
                             warehousedetail_lookPhotoAction(pic5String);
                         }
                     });
-                    String request_url = pic5StrTemString;
-                    OKHttpUtil.setImageUrl(request_url, pic5ImageView);
+                    OKHttpUtil.setImageUrl(pic5StrTemString, pic5ImageView);
                 }
 
                 Object pic6Str = photoDic.get("1028167");
@@ -485,14 +480,13 @@ public class CJ_WarehouseDetailActivity extends AppCompatActivity {
                             warehousedetail_lookPhotoAction(pic6String);
                         }
                     });
-                    String request_url = pic6StrTemString;
-                    OKHttpUtil.setImageUrl(request_url, pic6ImageView);
+                    OKHttpUtil.setImageUrl(pic6StrTemString, pic6ImageView);
                 }
             }
         }
 
         //初始化合作经销商部分
-        agencyDView = (View) findViewById(R.id.view_warehDetail_agencyD);
+        agencyDView = findViewById(R.id.view_warehDetail_agencyD);
         agencyNumTextView = (TextView) findViewById(R.id.textView_warehDetail_agencyNum);
         agencyListLinearLayout = (LinearLayout) findViewById(R.id.linearlt_warehDetail_agencyList);
         // unitNames is parsed as a JSON array of strings. With 3 names the header reads

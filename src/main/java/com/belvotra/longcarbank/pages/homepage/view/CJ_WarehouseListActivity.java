@@ -70,7 +70,7 @@ public class CJ_WarehouseListActivity extends AppCompatActivity implements CJ_Wa
 
     //搜索仓库名称
     private EditText agencyNameEditText;
-    private ImageButton searchWarehNameImageButton;
+    private ImageButton searchAgencyNameImageButton;
 
     //仓库滚动视图
     private BannerView warehouseListBannerView;
@@ -87,7 +87,7 @@ public class CJ_WarehouseListActivity extends AppCompatActivity implements CJ_Wa
         // button and back key.
         AppManager.getInstance().addActivity(this);
 
-        View backButton = (View) findViewById(R.id.button_navBack);
+        View backButton = findViewById(R.id.button_navBack);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
@@ -170,8 +170,8 @@ public class CJ_WarehouseListActivity extends AppCompatActivity implements CJ_Wa
         //搜索组件
         agencyNameEditText = (EditText) findViewById(R.id.editText_navSearchTitle);
         agencyNameEditText.setHint("请输入经销商名称");
-        searchWarehNameImageButton = (ImageButton) findViewById(R.id.imageBtn_navSearch);
-        searchWarehNameImageButton.setOnClickListener(new ButtonOnMultiClick() {
+        searchAgencyNameImageButton = (ImageButton) findViewById(R.id.imageBtn_navSearch);
+        searchAgencyNameImageButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
             public void onMultiClick(View view) {
                 _searchAgencyNameWithWarehListAction();
@@ -194,7 +194,7 @@ public class CJ_WarehouseListActivity extends AppCompatActivity implements CJ_Wa
         warehouseListBannerView.setmBannerViewArr(warehBannerViewArr);
 
         //空白View
-        warehouseEmptyView = (View)findViewById(R.id.emptyView_warehouseList);
+        warehouseEmptyView = findViewById(R.id.emptyView_warehouseList);
         //仓库列表
         warehouseListView = (ListView) findViewById(R.id.listView_warehouseList);
         // The adapter gets this activity as its row-button listener, which is why it implements
@@ -237,7 +237,7 @@ public class CJ_WarehouseListActivity extends AppCompatActivity implements CJ_Wa
     private void _reloadWithWarehouseBannerData() {
         MainReqObject.reloadBankVehiCountReqUrl(this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String result, String msg) {
+            public void onSuccessful(String result, String bodyResult) {
                 // An empty reply or the literal text "null" leaves the banners with their inflated
                 // content.
                 if(!GeneralUtils.isNullOrZeroLenght(result) && !result.equals("null")) {
@@ -250,7 +250,7 @@ public class CJ_WarehouseListActivity extends AppCompatActivity implements CJ_Wa
             }
 
             @Override
-            public void onError(int i, String s, String o) {
+            public void onError(int failureCode, String errorMsg, String bodyResult) {
 
             }
 
@@ -266,28 +266,28 @@ public class CJ_WarehouseListActivity extends AppCompatActivity implements CJ_Wa
      * @param warehousePullTag 1:正常加载、2:下拉刷新、3:上拉加载
      */
     private void _reloadWithWarehouseListData(final int warehousePullTag) {
-        String agencyCurPage = String.valueOf(mWarehousePageInt);
-        String agencyPageRows = String.valueOf(mWarehouseRowsInt);
+        String warehCurPage = String.valueOf(mWarehousePageInt);
+        String warehPageRows = String.valueOf(mWarehouseRowsInt);
         // Every list request shows the loading HUD, including pull-down and load-more.
         ProgressHUD.showLoadingWithStatus(tipLoadDialog, "正在加载...", isProgress);
 
-        ITRequestResult agencyResult = new ITRequestResult() {
+        ITRequestResult warehouseResult = new ITRequestResult() {
             @Override
-            public void onSuccessful(String d, String msg) {
+            public void onSuccessful(String result, String bodyResult) {
                 // The HUD is dismissed before parsing, so it is closed however the reply is
                 // handled.
                 ProgressHUD.dismiss(tipLoadDialog, isProgress);
                 // The reply is a map. "count" is optional, and a missing "warehs" leaves an empty
                 // list, which shows the empty view.
-                HashMap<String, Object> dataHasp = FastJsonHelper.getJsonToBean(d, HashMap.class);
-                Object countObj = dataHasp.get("count");
+                HashMap<String, Object> dataMap = FastJsonHelper.getJsonToBean(result, HashMap.class);
+                Object countObj = dataMap.get("count");
                 if (countObj != null) {
                     FastJsonHelper.getJsonObjectToBean(countObj, Integer.class).intValue();
                 }
-                Object agencyObj = dataHasp.get("warehs");
+                Object warehsObj = dataMap.get("warehs");
                 ArrayList<CJ_WarehouseListModel> warehouseListArr = new ArrayList<CJ_WarehouseListModel>();
-                if (agencyObj != null) {
-                    warehouseListArr = (ArrayList<CJ_WarehouseListModel>) FastJsonHelper.getJsonObjectToList(agencyObj, CJ_WarehouseListModel.class);
+                if (warehsObj != null) {
+                    warehouseListArr = (ArrayList<CJ_WarehouseListModel>) FastJsonHelper.getJsonObjectToList(warehsObj, CJ_WarehouseListModel.class);
                 }
                 //1:正常加载、2:下拉刷新、3:上拉加载
                 if (warehousePullTag == 1) {
@@ -324,7 +324,7 @@ public class CJ_WarehouseListActivity extends AppCompatActivity implements CJ_Wa
 
 
             @Override
-            public void onError(int i, String e, String o) {
+            public void onError(int failureCode, String errorMsg, String bodyResult) {
                 //1:正常加载、2:下拉刷新、3:上拉加载
                 if (warehousePullTag == 2) {
                     lastRefreshTime = warehouseListRefreshView.getLastRefreshTime();
@@ -337,7 +337,7 @@ public class CJ_WarehouseListActivity extends AppCompatActivity implements CJ_Wa
                 }
                 // On error the page is restored and the refresh view is stopped before the message
                 // is shown. A tag 1 request changes no refresh state.
-                ProgressHUD.showErrorWithStatus(tipLoadDialog, e, isProgress);
+                ProgressHUD.showErrorWithStatus(tipLoadDialog, errorMsg, isProgress);
             }
 
             @Override
@@ -356,8 +356,8 @@ public class CJ_WarehouseListActivity extends AppCompatActivity implements CJ_Wa
             }
         };
 
-        MainReqObject.reloadAgencyWarehouseListReqUrl(this, agencyResult, mAgencyNameStr, mAgencyIdStr, mWarehouseName,
-                mBrandName, mProvince, mCity, mWarehouseType, agencyCurPage, agencyPageRows);
+        MainReqObject.reloadAgencyWarehouseListReqUrl(this, warehouseResult, mAgencyNameStr, mAgencyIdStr, mWarehouseName,
+                mBrandName, mProvince, mCity, mWarehouseType, warehCurPage, warehPageRows);
     }
 
 

@@ -49,8 +49,8 @@ public class DealerOBDActivity extends AppCompatActivity implements AdapterView.
 
     private int vehicleWarnRowsInt; //每页加载数据的条数
     private int vehicleWarnPageInt; //第几页
-    private ArrayList<DealerModel> vehicleWarnArrayList; //车辆预警数组
-    private ArrayList<DealerModel> allVehicleWarnArr; //车辆预警数组
+    private ArrayList<DealerModel> dealerArrayList; //车辆预警数组
+    private ArrayList<DealerModel> allDealerArr; //车辆预警数组
     /**
      * Static, so it is shared by every instance of this activity and outlives any one of them.
      */
@@ -80,7 +80,7 @@ public class DealerOBDActivity extends AppCompatActivity implements AdapterView.
 //加载数据的页数。从第一页开始加载
         vehicleWarnPageInt = 1;
         agencyNameStr = "";
-        allVehicleWarnArr= new ArrayList<>();
+        allDealerArr= new ArrayList<>();
         tipLoadDialog = new TipLoadDialog(this);
         // Must run before the editor listener below is attached, because it assigns
         // vinNumberEditText.
@@ -89,10 +89,11 @@ public class DealerOBDActivity extends AppCompatActivity implements AdapterView.
         vinNumberEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
-            public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
-                // Both a hardware Enter key and the keyboard's search action start a search.
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // The keyboard's search action starts a search; the KEYCODE_ENTER comparison is made
+                // against the action id.
                 // Returning true consumes the event.
-                if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String searchVin = vinNumberEditText.getText().toString();
                     Toast.makeText(DealerOBDActivity.this, "正在搜索: "+searchVin, Toast.LENGTH_SHORT).show();
                     _searchVinNumberWithVehicleWarnButtonClick();
@@ -179,13 +180,13 @@ public class DealerOBDActivity extends AppCompatActivity implements AdapterView.
     private void _reloadWithVehicleWarnData(final int vehicleWarnPullTag) {
         // Page and row count are copied as strings now, so later changes to the fields do not
         // alter this request.
-        String pageInt = String.valueOf(vehicleWarnPageInt);
-        String rowsInt = String.valueOf(vehicleWarnRowsInt);
+        String pageStr = String.valueOf(vehicleWarnPageInt);
+        String rowsStr = String.valueOf(vehicleWarnRowsInt);
         ProgressHUD.showLoadingWithStatus(tipLoadDialog,"正在加载...", isProgress);
 //访问网络
         MainReqObject.reloadDealerReqUrl(this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String result, String msg) {
+            public void onSuccessful(String result, String bodyResult) {
                 ProgressHUD.dismiss(tipLoadDialog, isProgress);
                 // Summary values that are absent from the reply fall back to 0. A null reply
                 // leaves the list empty.
@@ -215,7 +216,7 @@ public class DealerOBDActivity extends AppCompatActivity implements AdapterView.
                 // which an earlier short page may have switched off.
                 if (vehicleWarnPullTag == 1) {
                     vehicleWarnRefreshView.setLoadComplete(false);
-                    allVehicleWarnArr = tempModels;
+                    allDealerArr = tempModels;
                 }
                 else if (vehicleWarnPullTag == 2) {
                     // The refresh time is kept in a static field so that a newly created instance
@@ -224,7 +225,7 @@ public class DealerOBDActivity extends AppCompatActivity implements AdapterView.
                     vehicleWarnRefreshView.restoreLastRefreshTime(lastRefreshTime);
                     vehicleWarnRefreshView.stopRefresh();
                     vehicleWarnRefreshView.setLoadComplete(false);
-                    allVehicleWarnArr = tempModels;
+                    allDealerArr = tempModels;
                 }
                 else if (vehicleWarnPullTag == 3) {
                     // A page shorter than the page size is treated as the last one. With 10 rows
@@ -236,15 +237,15 @@ public class DealerOBDActivity extends AppCompatActivity implements AdapterView.
                         vehicleWarnRefreshView.stopLoadMore();
                     }
                     // Load-more appends to the list already shown instead of replacing it.
-                    allVehicleWarnArr.addAll(tempModels);
+                    allDealerArr.addAll(tempModels);
                 }
                 // Every successful reply redraws from the accumulated list, whatever its tag.
-                setVehicleWarnArrayList(allVehicleWarnArr);
+                setVehicleWarnArrayList(allDealerArr);
             }
 
             @Override
-            public void onError(int errorCode, String status, String msg) {
-                ToastUtil.show(DealerOBDActivity.this, status);
+            public void onError(int failureCode, String errorMsg, String bodyResult) {
+                ToastUtil.show(DealerOBDActivity.this, errorMsg);
                 if (vehicleWarnPullTag == 2) {
                     lastRefreshTime = vehicleWarnRefreshView.getLastRefreshTime();
                     vehicleWarnRefreshView.restoreLastRefreshTime(lastRefreshTime);
@@ -256,7 +257,7 @@ public class DealerOBDActivity extends AppCompatActivity implements AdapterView.
                     vehicleWarnPageInt --;
                     vehicleWarnRefreshView.stopLoadMore();
                 }
-                ProgressHUD.showErrorWithStatus(tipLoadDialog,status,isProgress);
+                ProgressHUD.showErrorWithStatus(tipLoadDialog,errorMsg,isProgress);
             }
 
             @Override
@@ -273,17 +274,17 @@ public class DealerOBDActivity extends AppCompatActivity implements AdapterView.
                 }
                 ProgressHUD.showErrorWithStatus(tipLoadDialog,msg,isProgress);
             }
-        }, agencyNameStr, pageInt, rowsInt );
+        }, agencyNameStr, pageStr, rowsStr );
     }
 
     //设置车辆预警数
-    public void setVehicleWarnArrayList(ArrayList<DealerModel> vehicleWarnModels){
-        vehicleWarnArrayList = vehicleWarnModels;
+    public void setVehicleWarnArrayList(ArrayList<DealerModel> dealerModels){
+        dealerArrayList = dealerModels;
         // An empty list shows the empty-state view in place of the list.
-        if (vehicleWarnArrayList.size() > 0){
+        if (dealerArrayList.size() > 0){
             vehicleWarnEmptyView.setVisibility(View.GONE);
             vehicleWarnListView.setVisibility(View.VISIBLE);
-            vehicleWarnAdapter.setVehicleWarnModels(vehicleWarnModels);
+            vehicleWarnAdapter.setVehicleWarnModels(dealerModels);
             vehicleWarnAdapter.notifyDataSetChanged();
         }
         else {
@@ -296,7 +297,7 @@ public class DealerOBDActivity extends AppCompatActivity implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        DealerModel model = vehicleWarnArrayList.get((int)id);
+        DealerModel model = dealerArrayList.get((int)id);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putString("AgencyId", model.getId());
