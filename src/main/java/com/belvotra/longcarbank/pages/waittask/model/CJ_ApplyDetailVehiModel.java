@@ -9,10 +9,9 @@ public class CJ_ApplyDetailVehiModel {
 
     private String vin; // 车架号
     /**
-     * This is an int, so an unset tag reads as 0. That is the same value as the first position in
-     * the list.
+     * 1 = 换出车辆, 2 = 换入车辆 (set by CJ_ApprChangeCertiActivity); 0 when unset.
      */
-    private int vehiTag; // 保存用原先在列表中的position
+    private int vehiTag;
     private String brandName;  // 品牌名称
     private String id; // 保存用ID
     private String vehiColor;

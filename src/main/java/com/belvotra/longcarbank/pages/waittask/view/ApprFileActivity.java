@@ -36,7 +36,6 @@ import com.mivelix.dialogtiplib.ProgressHUD;
 import com.mivelix.dialogtiplib.dialog_tip.TipLoadDialog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -190,14 +189,13 @@ public class ApprFileActivity extends AppCompatActivity implements AdapterView.O
         ProgressHUD.showLoadingWithStatus(apprFileTipLoadDialog, "数据正在加载，请稍候...", isApprFileProgress);
         ApprTaskReqObject.reloadGetApprFilesReqUrl(this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String dataArr, String strMessage) {
+            public void onSuccessful(String dataArr, String bodyResult) {
                 ProgressHUD.dismiss(apprFileTipLoadDialog, isApprFileProgress);
-                ArrayList<ApprFileModel> tmpapprFileDataArr = (ArrayList<ApprFileModel>) FastJsonHelper.getJsonToList(dataArr, ApprFileModel.class);
-                setApprFileDataArr(tmpapprFileDataArr);
+                setApprFileDataArr(FastJsonHelper.getJsonToList(dataArr, ApprFileModel.class));
             }
 
             @Override
-            public void onError(int errorNo, String strMessage, String dataArr) {
+            public void onError(int errorNo, String strMessage, String bodyResult) {
                 ProgressHUD.showErrorWithStatus(apprFileTipLoadDialog, strMessage, isApprFileProgress);
             }
 
@@ -232,8 +230,7 @@ public class ApprFileActivity extends AppCompatActivity implements AdapterView.O
         // The file name is the current epoch milliseconds, for example 1500000000000.png. Two
         // captures in the same millisecond get the same name.
         final String photoName = Calendar.getInstance().getTimeInMillis() + ".png";
-        // Stored in the field because the album flow later reuses the same instance for the crop
-        // step.
+        // Stored in the field like the album flow's; only the album's crop step reads the field.
         photoFactory = new PhotoFactory(this, photoPath, photoName);
         photoFactory.FromCamera().AddOutPutExtra().StartForResult(new PhotoFactory.OnResultListener() {
             @Override
@@ -284,7 +281,7 @@ public class ApprFileActivity extends AppCompatActivity implements AdapterView.O
         // path.
         Uri uri = resultData.setExceptionListener(new ResultData.OnExceptionListener() {
             @Override
-            public void onCatch(String path, Exception outOfMemoryError) {
+            public void onCatch(String path, Exception e) {
                 Toast.makeText(ApprFileActivity.this, path, Toast.LENGTH_LONG).show();
             }
         }).GetUri();

@@ -19,7 +19,6 @@ import com.prisatro.basefoundation.utility.ButtonOnMultiClick;
 import com.mivelix.dialogtiplib.ProgressHUD;
 import com.mivelix.dialogtiplib.dialog_tip.TipLoadDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -62,7 +61,7 @@ public class ApprProcHisActivity extends AppCompatActivity {
         _initWithConfigApprProcHisView();
         // This runs before onResume, so isApprProcHisProgress is still false when the loading
         // status is requested.
-        _reloadWithApprFileData();
+        _reloadWithApprProcHisData();
     }
 
     @Override
@@ -90,18 +89,17 @@ public class ApprProcHisActivity extends AppCompatActivity {
         apprProHisListView.setAdapter(hisAdapter);
     }
 
-    private void _reloadWithApprFileData() {
+    private void _reloadWithApprProcHisData() {
         ProgressHUD.showLoadingWithStatus(apprProcHisTipLoadDialog, "数据正在加载,请稍候...", isApprProcHisProgress);
         ApprTaskReqObject.reloadGetApprProcHisListReqUrl(this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String dataArr, String strMessage) {
+            public void onSuccessful(String dataArr, String bodyResult) {
                 ProgressHUD.dismiss(apprProcHisTipLoadDialog, isApprProcHisProgress);
-                ArrayList<ApprProcHisModel> tmpapprFileDataArr = (ArrayList<ApprProcHisModel>) FastJsonHelper.getJsonToList(dataArr, ApprProcHisModel.class);
-                setApprProHisDataArr(tmpapprFileDataArr);
+                setApprProHisDataArr(FastJsonHelper.getJsonToList(dataArr, ApprProcHisModel.class));
             }
 
             @Override
-            public void onError(int errorNo, String strMessage, String dataArr) {
+            public void onError(int errorNo, String strMessage, String bodyResult) {
                 ProgressHUD.showErrorWithStatus(apprProcHisTipLoadDialog, strMessage, isApprProcHisProgress);
             }
 

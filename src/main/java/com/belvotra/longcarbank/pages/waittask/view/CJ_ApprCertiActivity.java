@@ -150,14 +150,14 @@ public class CJ_ApprCertiActivity extends AppCompatActivity {
         // vehicle list is never requested.
         ITRequestResult reqResult = new ITRequestResult() {
             @Override
-            public void onSuccessful(String responseData, String targetUrl) {
+            public void onSuccessful(String responseData, String bodyResult) {
                 // Only the "rows" entry of the response is used. If it is absent or empty, no view
                 // is filled and apprCertiModel stays null. The file and history buttons then show
                 // their toasts.
                 HashMap hashMap = FastJsonHelper.getJsonToBean(responseData, HashMap.class);
                 Object rowsObject = hashMap.get("rows");
                 if(rowsObject != null) {
-                    List<CJ_ReturnCertApplyListModel> modelArr = (List<CJ_ReturnCertApplyListModel>) FastJsonHelper.getJsonObjectToList(rowsObject, CJ_ReturnCertApplyListModel.class);
+                    List<CJ_ReturnCertApplyListModel> modelArr = FastJsonHelper.getJsonObjectToList(rowsObject, CJ_ReturnCertApplyListModel.class);
                     if(modelArr.size() > 0) {
                         // Only the first row is shown; any further rows are ignored.
                         CJ_ReturnCertApplyListModel certApplyModel = modelArr.get(0);
@@ -171,14 +171,12 @@ public class CJ_ApprCertiActivity extends AppCompatActivity {
 
             }
             @Override
-            public void onError(int targetStatusCode, String message, String targetUrl) {
-                Toast toast = Toast.makeText(getApplicationContext(),message, Toast.LENGTH_SHORT);
-                toast.show();
+            public void onError(int targetStatusCode, String message, String bodyResult) {
+                Toast.makeText(getApplicationContext(),message, Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onFailure(String errorMsg) {
-                Toast toast = Toast.makeText(getApplicationContext(),errorMsg, Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(getApplicationContext(),errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
         ApprTaskReqObject.reloadCertiApplyListReqUrl(this,reqResult,waitTaskDetailModel.getApprId(),"1","1");
@@ -186,21 +184,18 @@ public class CJ_ApprCertiActivity extends AppCompatActivity {
     private void apprCerti_reloadDetailData(CJ_ReturnCertApplyListModel certApplyModel) {
         ITRequestResult reqResult = new ITRequestResult() {
             @Override
-            public void onSuccessful(String responseData, String targetUrl) {
+            public void onSuccessful(String responseData, String bodyResult) {
                 // This response is parsed as a bare list, unlike the first request, which wraps
                 // its rows in a map.
-                List<CJ_ApplyDetailVehiModel> itemArr = (List<CJ_ApplyDetailVehiModel>) FastJsonHelper.getJsonToList(responseData,CJ_ApplyDetailVehiModel.class);
-                setApprCertiDataArr(itemArr);
+                setApprCertiDataArr(FastJsonHelper.getJsonToList(responseData,CJ_ApplyDetailVehiModel.class));
             }
             @Override
-            public void onError(int targetStatusCode, String message, String targetUrl) {
-                Toast toast = Toast.makeText(getApplicationContext(),message, Toast.LENGTH_SHORT);
-                toast.show();
+            public void onError(int targetStatusCode, String message, String bodyResult) {
+                Toast.makeText(getApplicationContext(),message, Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onFailure(String errorMsg) {
-                Toast toast = Toast.makeText(getApplicationContext(),errorMsg, Toast.LENGTH_SHORT);
-                toast.show();
+                Toast.makeText(getApplicationContext(),errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
         ApprTaskReqObject.reloadCertiApplyDetailDataReqUrl(this,reqResult,certApplyModel.getId());
@@ -363,8 +358,7 @@ public class CJ_ApprCertiActivity extends AppCompatActivity {
             intent.putExtra(DishConstant.FileIsShowAddTag,"2");
             startActivity(intent);
         } else {
-            Toast toast = Toast.makeText(getApplicationContext(),"无法查看附件！",Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(getApplicationContext(),"无法查看附件！",Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -377,8 +371,7 @@ public class CJ_ApprCertiActivity extends AppCompatActivity {
             intent.putExtra(DishConstant.ApprInstanceId,this.apprCertiModel.getInstanceId());
             startActivity(intent);
         } else {
-            Toast toast = Toast.makeText(getApplicationContext(),"无法查看审批历史！",Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(getApplicationContext(),"无法查看审批历史！",Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.belvotra.longcarbank.pages.waittask.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -93,8 +92,7 @@ public class CJ_ApprChangeCertiActivity extends AppCompatActivity {
         bundle.putParcelable("WaitTaskDetailModel", waitTaskDetailModel);
         // This is a relative action path. The processing screen receives it together with the same
         // task model that opened this screen.
-        String req = "vfs-distributor/bank/apprReplace/doProc.action";
-        bundle.putString(DishConstant.ApprDoProUrl, req);
+        bundle.putString(DishConstant.ApprDoProUrl, "vfs-distributor/bank/apprReplace/doProc.action");
         //把Bundle对象传给Intent对象，然后把intent传给startActivity()
         intent.putExtras(bundle);
         startActivity(intent);
@@ -157,10 +155,9 @@ public class CJ_ApprChangeCertiActivity extends AppCompatActivity {
         ITRequestResult itRequestResult;
         itRequestResult = new ITRequestResult() {
             @Override
-            public void onSuccessful(String dataString, String requUrl) {
-                String dataName = "rows";
+            public void onSuccessful(String dataString, String bodyResult) {
                 Map<String, Object> changeList_map = FastJsonHelper.getJsonToBean(dataString, HashMap.class);
-                Object tasksObject = changeList_map.get(dataName);
+                Object tasksObject = changeList_map.get("rows");
                 if (tasksObject != null) {
                     ArrayList<CJ_ChangeCertApplyListModel> changeCertApplyListModels = (ArrayList<CJ_ChangeCertApplyListModel>) FastJsonHelper.getJsonObjectToList(tasksObject, CJ_ChangeCertApplyListModel.class);
                     if (changeCertApplyListModels.size() > 0 ) {
@@ -176,22 +173,14 @@ public class CJ_ApprChangeCertiActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void onError(int errCode, String data, String requUrl) {
+            public void onError(int errCode, String errorMsg, String bodyResult) {
                 // Both failure paths show the server message or error text as a short toast and
                 // leave the screen as it is.
-                Context context = getApplicationContext();
-                CharSequence text = data;
-                int duration = Toast.LENGTH_SHORT;
-                Toast toast = Toast.makeText(context, text, duration);
-                toast.show();
+                Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onFailure(String errMsg) {
-                Context context = getApplicationContext();
-                CharSequence text = errMsg;
-                int duration = Toast.LENGTH_SHORT;
-                Toast toast = Toast.makeText(context, text, duration);
-                toast.show();
+                Toast.makeText(getApplicationContext(), errMsg, Toast.LENGTH_SHORT).show();
             }
         };
 
@@ -204,16 +193,14 @@ public class CJ_ApprChangeCertiActivity extends AppCompatActivity {
         ITRequestResult itRequestResult;
         itRequestResult = new ITRequestResult() {
             @Override
-            public void onSuccessful(String dataString, String requUrl) {
+            public void onSuccessful(String dataString, String bodyResult) {
                 Map<String, Object> changeList_map = FastJsonHelper.getJsonToBean(dataString, HashMap.class);
                 //装载加载数据
                 List<Object> vehicleList = new ArrayList<Object>();
 
-                String flagName;
                 Object tasksObject;
                 //出库车辆
-                flagName = "outList";
-                tasksObject = changeList_map.get(flagName);
+                tasksObject = changeList_map.get("outList");
                 if (tasksObject != null) {
                     ArrayList<CJ_ApplyDetailVehiModel> applyDetailVehiList = (ArrayList<CJ_ApplyDetailVehiModel>) FastJsonHelper.getJsonObjectToList(tasksObject, CJ_ApplyDetailVehiModel.class);
                     if (applyDetailVehiList.size() > 0) {
@@ -222,10 +209,10 @@ public class CJ_ApprChangeCertiActivity extends AppCompatActivity {
                         // text. Example: 3 out and 2 in give 7 entries: header(1,3), 3 vehicles,
                         // header(2,2), 2 vehicles. Because maps and models are mixed, the list is
                         // typed List<Object>.
-                        Map<String, String> blackDictionary = new HashMap<>();
-                        blackDictionary.put("type", "1");
-                        blackDictionary.put("number", "" + applyDetailVehiList.size());
-                        vehicleList.add(blackDictionary);
+                        Map<String, String> sectionHeader = new HashMap<>();
+                        sectionHeader.put("type", "1");
+                        sectionHeader.put("number", "" + applyDetailVehiList.size());
+                        vehicleList.add(sectionHeader);
                         for (int i = 0; i < applyDetailVehiList.size(); i++) {
                             CJ_ApplyDetailVehiModel applyDetailVehiModel = applyDetailVehiList.get(i);
                             // The vehicle tag repeats the group's header type, so each vehicle row
@@ -236,17 +223,16 @@ public class CJ_ApprChangeCertiActivity extends AppCompatActivity {
                     }
                 }
                 //入库车辆
-                flagName = "inList";
-                tasksObject = changeList_map.get(flagName);
+                tasksObject = changeList_map.get("inList");
                 if (tasksObject != null) {
                     ArrayList<CJ_ApplyDetailVehiModel> applyDetailVehiList = (ArrayList<CJ_ApplyDetailVehiModel>) FastJsonHelper.getJsonObjectToList(tasksObject, CJ_ApplyDetailVehiModel.class);
                     if (applyDetailVehiList.size() > 0) {
                         // The inbound group is appended after the outbound group, so outbound rows
                         // always come first.
-                        Map<String, String> blackDictionary = new HashMap<>();
-                        blackDictionary.put("type", "2");
-                        blackDictionary.put("number", "" + applyDetailVehiList.size());
-                        vehicleList.add(blackDictionary);
+                        Map<String, String> sectionHeader = new HashMap<>();
+                        sectionHeader.put("type", "2");
+                        sectionHeader.put("number", "" + applyDetailVehiList.size());
+                        vehicleList.add(sectionHeader);
                         for (int i = 0; i < applyDetailVehiList.size(); i++) {
                             CJ_ApplyDetailVehiModel applyDetailVehiModel = applyDetailVehiList.get(i);
                             applyDetailVehiModel.setVehiTag(2);
@@ -258,20 +244,12 @@ public class CJ_ApprChangeCertiActivity extends AppCompatActivity {
                 setApprChangeCertiDataArr(vehicleList);
             }
             @Override
-            public void onError(int errCode, String data, String requUrl) {
-                Context context = getApplicationContext();
-                CharSequence text = data;
-                int duration = Toast.LENGTH_SHORT;
-                Toast toast = Toast.makeText(context, text, duration);
-                toast.show();
+            public void onError(int errCode, String errorMsg, String bodyResult) {
+                Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onFailure(String errMsg) {
-                Context context = getApplicationContext();
-                CharSequence text = errMsg;
-                int duration = Toast.LENGTH_SHORT;
-                Toast toast = Toast.makeText(context, text, duration);
-                toast.show();
+                Toast.makeText(getApplicationContext(), errMsg, Toast.LENGTH_SHORT).show();
             }
         };
 

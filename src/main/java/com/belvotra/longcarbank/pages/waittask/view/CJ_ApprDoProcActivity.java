@@ -48,7 +48,7 @@ public class CJ_ApprDoProcActivity extends AppCompatActivity {
 
         TextView title = (TextView) findViewById(R.id.textView_navTitle);
         title.setText("审批");
-        View leftButton = (View) findViewById(R.id.button_navBack);
+        View leftButton = findViewById(R.id.button_navBack);
         leftButton.setVisibility(View.VISIBLE);
         leftButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
@@ -126,8 +126,9 @@ public class CJ_ApprDoProcActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "处理完成！", Toast.LENGTH_SHORT).show();
 
                 // This screen never registers with AppManager, so finishTopActivity closes the top
-                // of AppManager's own list, which CJ_ApprKeyActivity joins in its onCreate;
-                // finish() then closes this screen itself.
+                // of AppManager's own list, the approval screen that opened this one, which
+                // registers with AppManager in its onCreate; finish() then closes this screen
+                // itself.
                 AppManager.getInstance().finishTopActivity();
 
                 finish();

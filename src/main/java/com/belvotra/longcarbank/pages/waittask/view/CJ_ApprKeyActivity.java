@@ -23,7 +23,6 @@ import com.prisatro.basefoundation.tools.GeneralUtils;
 import com.prisatro.basefoundation.utility.ButtonOnMultiClick;
 import com.prisatro.basefoundation.view.NoSwipeListView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -74,7 +73,7 @@ public class CJ_ApprKeyActivity extends AppCompatActivity {
         // submitted.
         AppManager.getInstance().addActivity(this);
 
-        View leftButton = (View) findViewById(R.id.button_navBack);
+        View leftButton = findViewById(R.id.button_navBack);
         leftButton.setVisibility(View.VISIBLE);
         leftButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
@@ -161,9 +160,9 @@ public class CJ_ApprKeyActivity extends AppCompatActivity {
                 // Only the first entry of "rows" is shown. A missing or empty "rows" leaves the
                 // header blank and skips the vehicle detail request.
                 if (obj != null) {
-                    ArrayList modelList = (ArrayList) FastJsonHelper.getJsonObjectToList(obj, CJ_LendkeyApplyListModel.class);
+                    List<CJ_LendkeyApplyListModel> modelList = FastJsonHelper.getJsonObjectToList(obj, CJ_LendkeyApplyListModel.class);
                     if (modelList.size() > 0) {
-                        CJ_LendkeyApplyListModel model = (CJ_LendkeyApplyListModel) modelList.get(0);
+                        CJ_LendkeyApplyListModel model = modelList.get(0);
                         setApprKeyModel(model);
 
                         // The vehicle request is chained here because it needs the id of the row
@@ -191,9 +190,7 @@ public class CJ_ApprKeyActivity extends AppCompatActivity {
             public void onSuccessful(String result, String tag) {
                 // The detail response is parsed as a bare JSON array of vehicles, unlike the list
                 // response, which wraps its entries in "rows".
-                ArrayList voList = (ArrayList) FastJsonHelper.getJsonToList(result, CJ_ApplyDetailVehiModel.class);
-
-                setApprKeyDataArr(voList);
+                setApprKeyDataArr(FastJsonHelper.getJsonToList(result, CJ_ApplyDetailVehiModel.class));
             }
 
             @Override

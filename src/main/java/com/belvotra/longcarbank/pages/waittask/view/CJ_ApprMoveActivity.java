@@ -73,7 +73,7 @@ public class CJ_ApprMoveActivity extends AppCompatActivity {
         // The activity registers with AppManager so that the nav back button and the hardware back
         // key can both close it through the same manager.
         AppManager.getInstance().addActivity(this);
-        View backButton = (View) findViewById(R.id.button_navBack);
+        View backButton = findViewById(R.id.button_navBack);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
@@ -161,7 +161,7 @@ public class CJ_ApprMoveActivity extends AppCompatActivity {
 
         ApprTaskReqObject.reloadMoveApplyListReqUrl(this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String data, String paramJson) {
+            public void onSuccessful(String data, String bodyResult) {
                 // Only the first entry of "rows" is used. If "rows" is missing or the list is
                 // empty, the header stays blank and no toast is shown.
                 Map<String, Object> map = FastJsonHelper.getJsonToBean(data, HashMap.class);
@@ -182,15 +182,15 @@ public class CJ_ApprMoveActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(int errorCode, String msg, String paramJson) {
-                // onError shows the server message, while onFailure shows the paramJson it
+            public void onError(int errorCode, String msg, String bodyResult) {
+                // onError shows the server message, while onFailure shows the failure message it
                 // receives.
                 Toast.makeText(CJ_ApprMoveActivity.this.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFailure(String paramJson) {
-                Toast.makeText(CJ_ApprMoveActivity.this.getApplicationContext(), paramJson, Toast.LENGTH_SHORT).show();
+            public void onFailure(String errorMsg) {
+                Toast.makeText(CJ_ApprMoveActivity.this.getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         }, waitTaskDetailModel.getApprId(), "1", "1");
     }
@@ -198,19 +198,18 @@ public class CJ_ApprMoveActivity extends AppCompatActivity {
     private void apprMove_reloadDetailData(CJ_MoveApplyListModel model) {
         ApprTaskReqObject.reloadMoveApplyDetailDataReqUrl(this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String data, String paramJson) {
-                List<CJ_ApplyDetailVehiModel> vehicleArr = FastJsonHelper.getJsonToList(data, CJ_ApplyDetailVehiModel.class);
-                setApprMoveDataArr(vehicleArr);
+            public void onSuccessful(String data, String bodyResult) {
+                setApprMoveDataArr(FastJsonHelper.getJsonToList(data, CJ_ApplyDetailVehiModel.class));
             }
 
             @Override
-            public void onError(int errorCode, String msg, String paramJson) {
+            public void onError(int errorCode, String msg, String bodyResult) {
                 Toast.makeText(CJ_ApprMoveActivity.this.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFailure(String paramJson) {
-                Toast.makeText(CJ_ApprMoveActivity.this.getApplicationContext(), paramJson, Toast.LENGTH_SHORT).show();
+            public void onFailure(String errorMsg) {
+                Toast.makeText(CJ_ApprMoveActivity.this.getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         }, model.getId());
     }

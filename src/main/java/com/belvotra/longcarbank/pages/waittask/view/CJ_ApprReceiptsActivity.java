@@ -70,7 +70,7 @@ public class CJ_ApprReceiptsActivity extends AppCompatActivity {
         // Registering with AppManager lets the nav back button and the back key both finish this
         // screen through AppManager.finishActivity.
         AppManager.getInstance().addActivity(this);
-        View backbnt = (View)this.findViewById(R.id.button_navBack);
+        View backbnt = this.findViewById(R.id.button_navBack);
         backbnt.setVisibility(View.VISIBLE);
         backbnt.setOnClickListener(new ButtonOnMultiClick(){
 
@@ -159,13 +159,13 @@ public class CJ_ApprReceiptsActivity extends AppCompatActivity {
     private void _reloadWithApprReceiptsData() {
         ApprTaskReqObject.reloadReceiptsApplyListReqUrl(this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String requestUrl, String responseJsonString) {
-                HashMap resultDic = FastJsonHelper.getJsonToBean(requestUrl, HashMap.class);
+            public void onSuccessful(String dataJson, String bodyResult) {
+                HashMap resultDic = FastJsonHelper.getJsonToBean(dataJson, HashMap.class);
 
                 Object rowsObj = resultDic.get("rows");
 
                 if (rowsObj != null) {
-                    List<CJ_ApprReceiptsModel> resultArr = (List<CJ_ApprReceiptsModel>) FastJsonHelper.getJsonObjectToList(rowsObj, CJ_ApprReceiptsModel.class);
+                    List<CJ_ApprReceiptsModel> resultArr = FastJsonHelper.getJsonObjectToList(rowsObj, CJ_ApprReceiptsModel.class);
 
                     // Only the first row is used. When "rows" is missing or empty, the header
                     // keeps its layout defaults and apprReceiptsModel stays null, so the file and
@@ -183,13 +183,13 @@ public class CJ_ApprReceiptsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(int status, String responseString, String extend) {
-                Toast.makeText(getApplicationContext(), responseString, Toast.LENGTH_SHORT).show();
+            public void onError(int status, String errorMsg, String bodyResult) {
+                Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFailure(String requestUrl) {
-                Toast.makeText(getApplicationContext(), requestUrl, Toast.LENGTH_SHORT).show();
+            public void onFailure(String errorMsg) {
+                Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         }, "1", "1", waitTaskDetailModel.getApprId());
     }
@@ -198,20 +198,18 @@ public class CJ_ApprReceiptsActivity extends AppCompatActivity {
     private void apprReceipts_reloadDetailData(CJ_ApprReceiptsModel receiptsModel) {
         ApprTaskReqObject.reloadReceiptsDetailDataReqUrl(this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String requestUrl, String responseJsonString) {
-                List<CJ_ApplyDetailVehiModel> resultArr = (List<CJ_ApplyDetailVehiModel>) FastJsonHelper.getJsonToList(requestUrl, CJ_ApplyDetailVehiModel.class);
-
-                setApprReceiptsDataArr(resultArr);
+            public void onSuccessful(String dataJson, String bodyResult) {
+                setApprReceiptsDataArr(FastJsonHelper.getJsonToList(dataJson, CJ_ApplyDetailVehiModel.class));
             }
 
             @Override
-            public void onError(int status, String responseString, String extend) {
-                Toast.makeText(getApplicationContext(), responseString, Toast.LENGTH_SHORT).show();
+            public void onError(int status, String errorMsg, String bodyResult) {
+                Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFailure(String requestUrl) {
-                Toast.makeText(getApplicationContext(), requestUrl, Toast.LENGTH_SHORT).show();
+            public void onFailure(String errorMsg) {
+                Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         }, receiptsModel.getBatchNo());
     }

@@ -103,8 +103,7 @@ public class CJ_ApprReceiptsOtherActivity extends AppCompatActivity {
         bundle.putParcelable("WaitTaskDetailModel", waitTaskDetailModel);
         // This is a relative action path. The processing screen reads it under ApprDoProUrl and
         // submits the decision for this approval type there.
-        String urlStr = "vfs-distributor/bank/apprReceiptsOther/doProc.action";
-        bundle.putString(DishConstant.ApprDoProUrl, urlStr);
+        bundle.putString(DishConstant.ApprDoProUrl, "vfs-distributor/bank/apprReceiptsOther/doProc.action");
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -149,7 +148,7 @@ public class CJ_ApprReceiptsOtherActivity extends AppCompatActivity {
         // shown, no message appears, and the vehicle list is never requested.
         ApprTaskReqObject.reloadReceiptsOtherApplyListReqUrl(CJ_ApprReceiptsOtherActivity.this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String result, String s1) {
+            public void onSuccessful(String result, String bodyResult) {
                 Map<String, Object> dataMapModel = FastJsonHelper.getJsonToBean(result, HashMap.class);
                 Object rowsJsonArray = dataMapModel.get("rows");
                 if (rowsJsonArray != null) {
@@ -165,15 +164,15 @@ public class CJ_ApprReceiptsOtherActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(int i, String s, String s1) {
+            public void onError(int errorCode, String errorMsg, String bodyResult) {
                 // On error or failure only the message is shown. The screen keeps its blank layout
                 // values and both buttons keep reporting that nothing can be opened.
-                Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFailure(String s) {
-                Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+            public void onFailure(String errorMsg) {
+                Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         }, "1", "1", waitTaskDetailModel.getApprId());
     }
@@ -182,26 +181,25 @@ public class CJ_ApprReceiptsOtherActivity extends AppCompatActivity {
     private void apprReceiptsOther_reloadDetailData(CJ_MoveApplyListModel applyListModel) {
         ApprTaskReqObject.reloadReceiptsOtherDetailDataReqUrl(CJ_ApprReceiptsOtherActivity.this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String result, String s1) {
+            public void onSuccessful(String result, String bodyResult) {
                 Map<String, Object> dataMapModel = FastJsonHelper.getJsonToBean(result, HashMap.class);
                 Object rowsJsonArray = dataMapModel.get("rows");
                 if (rowsJsonArray != null) {
                     // An empty "rows" array still reaches the setter. It leaves the list and the
                     // count label unchanged.
-                    ArrayList<CJ_ApplyDetailVehiModel> vehicleDataArr = (ArrayList<CJ_ApplyDetailVehiModel>) FastJsonHelper.getJsonObjectToList(rowsJsonArray, CJ_ApplyDetailVehiModel.class);
-                    setApprReceiptsOtherDataArr(vehicleDataArr);
+                    setApprReceiptsOtherDataArr(FastJsonHelper.getJsonObjectToList(rowsJsonArray, CJ_ApplyDetailVehiModel.class));
                 }
 
             }
 
             @Override
-            public void onError(int i, String s, String s1) {
-                Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+            public void onError(int errorCode, String errorMsg, String bodyResult) {
+                Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFailure(String s) {
-                Toast.makeText(getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+            public void onFailure(String errorMsg) {
+                Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         }, "1", "10000", applyListModel.getId());
     }

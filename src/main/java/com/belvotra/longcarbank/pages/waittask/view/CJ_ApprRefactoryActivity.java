@@ -44,11 +44,11 @@ public class CJ_ApprRefactoryActivity extends AppCompatActivity {
     private TextView billNumTextView, remarkTextView;
 
     private TextView vehiNumTextView;
-    private NoSwipeListView apprMoveListView;
-    private CJ_ApplyDetailVehiAdapter apprMoveAdapter;
+    private NoSwipeListView apprRefactoryListView;
+    private CJ_ApplyDetailVehiAdapter apprRefactoryAdapter;
 
-    private CJ_MoveApplyListModel apprMoveModel;
-    private List<CJ_ApplyDetailVehiModel> apprMoveDataArr;
+    private CJ_MoveApplyListModel apprRefactoryModel;
+    private List<CJ_ApplyDetailVehiModel> apprRefactoryDataArr;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,18 +82,18 @@ public class CJ_ApprRefactoryActivity extends AppCompatActivity {
         navRightButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
             public void onMultiClick(View v) {
-                apprMove_dealButtonClick();
+                apprRefactory_dealButtonClick();
             }
         });
 
         // The views must be bound before the load starts, because the request callbacks write
         // straight into these fields.
-        _initWithConfigApprMoveView();
+        _initWithConfigApprRefactoryView();
 
-        _reloadWithApprMoveData();
+        _reloadWithApprRefactoryData();
     }
 
-    private void apprMove_dealButtonClick()
+    private void apprRefactory_dealButtonClick()
     {
         //跳转到处理模块
         Intent apprDoProcIntent = new Intent();
@@ -107,7 +107,7 @@ public class CJ_ApprRefactoryActivity extends AppCompatActivity {
     }
 
     //初始化返厂审批界面
-    private void _initWithConfigApprMoveView()
+    private void _initWithConfigApprRefactoryView()
     {
         applyCodeTextView = (TextView)findViewById(R.id.textView_apprMove_applyCode);
         applyTypeTextView = (TextView)findViewById(R.id.textView_apprMove_applyType);
@@ -135,29 +135,29 @@ public class CJ_ApprRefactoryActivity extends AppCompatActivity {
         fileButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
             public void onMultiClick(View v) {
-                apprMove_fileButtonClick();
+                apprRefactory_fileButtonClick();
             }
         });
         approveHisButton = (Button)findViewById(R.id.button_apprMove_approveHistory);
         approveHisButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
             public void onMultiClick(View v) {
-                apprMove_approveHisButtonClick();
+                apprRefactory_approveHisButtonClick();
             }
         });
 
         vehiNumTextView = (TextView)findViewById(R.id.textView_apprMove_vehiNum);
-        apprMoveListView = (NoSwipeListView)findViewById(R.id.listview_apprMove);
-        apprMoveAdapter = new CJ_ApplyDetailVehiAdapter(2, this, R.layout.item_applydetail_vehiclecell, 11);
-        apprMoveListView.setAdapter(apprMoveAdapter);
+        apprRefactoryListView = (NoSwipeListView)findViewById(R.id.listview_apprMove);
+        apprRefactoryAdapter = new CJ_ApplyDetailVehiAdapter(2, this, R.layout.item_applydetail_vehiclecell, 11);
+        apprRefactoryListView.setAdapter(apprRefactoryAdapter);
     }
 
     //根据审批id去后台加载申请单
-    private void _reloadWithApprMoveData()
+    private void _reloadWithApprRefactoryData()
     {
         ITRequestResult requestResult = new ITRequestResult() {
             @Override
-            public void onSuccessful(String result, String callFun)
+            public void onSuccessful(String result, String bodyResult)
             {
                 HashMap<String, Object> responseDictionary = FastJsonHelper.getJsonToBean(result, HashMap.class);
 
@@ -166,24 +166,24 @@ public class CJ_ApprRefactoryActivity extends AppCompatActivity {
                 Object rowsObject = responseDictionary.get("rows");
                 if(rowsObject != null)
                 {
-                    ArrayList<CJ_MoveApplyListModel> movebackModels = (ArrayList<CJ_MoveApplyListModel>)FastJsonHelper.getJsonObjectToList(rowsObject, CJ_MoveApplyListModel.class);
-                    if(movebackModels.size() > 0)
+                    ArrayList<CJ_MoveApplyListModel> refactoryApplyModels = (ArrayList<CJ_MoveApplyListModel>)FastJsonHelper.getJsonObjectToList(rowsObject, CJ_MoveApplyListModel.class);
+                    if(refactoryApplyModels.size() > 0)
                     {
-                        CJ_MoveApplyListModel moveApplyList = movebackModels.get(0);
+                        CJ_MoveApplyListModel refactoryApplyModel = refactoryApplyModels.get(0);
                         // The header is stored before the vehicle request starts. The file and
-                        // history buttons read apprMoveModel, and they show their "cannot view"
+                        // history buttons read apprRefactoryModel, and they show their "cannot view"
                         // toasts until this call has run.
-                        setApprMoveModel(moveApplyList);
+                        setApprMoveModel(refactoryApplyModel);
                         // The vehicle list is chained here because its request needs the
                         // application id from this header row. The approval id from the task is
                         // not used for it.
-                        apprMove_reloadDetailData(moveApplyList);
+                        apprRefactory_reloadDetailData(refactoryApplyModel);
                     }
                 }
             }
 
             @Override
-            public void onError(int errorNo, String errorMsg, String callFun)
+            public void onError(int errorNo, String errorMsg, String bodyResult)
             {
                 Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
@@ -196,22 +196,20 @@ public class CJ_ApprRefactoryActivity extends AppCompatActivity {
         };
 
         // The approval id of the waiting task selects the application to load.
-        String entrySource = waitTaskDetailModel.getApprId();
-        ApprTaskReqObject.reloadRefactoryApplyListReqUrl(this, requestResult, entrySource, "1", "1");
+        ApprTaskReqObject.reloadRefactoryApplyListReqUrl(this, requestResult, waitTaskDetailModel.getApprId(), "1", "1");
     }
 
     //获取车辆信息
-    private void apprMove_reloadDetailData(CJ_MoveApplyListModel moveApplyList)
+    private void apprRefactory_reloadDetailData(CJ_MoveApplyListModel refactoryApplyModel)
     {
         ITRequestResult requestResult = new ITRequestResult() {
             @Override
-            public void onSuccessful(String result, String callFun) {
-                ArrayList<CJ_ApplyDetailVehiModel> vehiArr = (ArrayList<CJ_ApplyDetailVehiModel>) FastJsonHelper.getJsonToList(result, CJ_ApplyDetailVehiModel.class);
-                setApprMoveDataArr(vehiArr);
+            public void onSuccessful(String result, String bodyResult) {
+                setApprMoveDataArr(FastJsonHelper.getJsonToList(result, CJ_ApplyDetailVehiModel.class));
             }
 
             @Override
-            public void onError(int errorNo, String errorMsg, String callFun) {
+            public void onError(int errorNo, String errorMsg, String bodyResult) {
                 // An empty error message is dropped silently here. The header request toasts it
                 // anyway.
                 if(TextUtils.isEmpty(errorMsg))
@@ -226,15 +224,13 @@ public class CJ_ApprRefactoryActivity extends AppCompatActivity {
         };
 
         //申请单ID
-        String entryFrom = moveApplyList.getId();
-
-        ApprTaskReqObject.reloadRefactoryApplyDetailDataReqUrl(this, requestResult, entryFrom);
+        ApprTaskReqObject.reloadRefactoryApplyDetailDataReqUrl(this, requestResult, refactoryApplyModel.getId());
     }
 
     //设置界面对应的模型
     public void setApprMoveModel(CJ_MoveApplyListModel moveApplyModel)
     {
-        apprMoveModel = moveApplyModel;
+        apprRefactoryModel = moveApplyModel;
 
         // Every field is reset to a value, or hidden, on each call, so calling this again never
         // leaves text from an earlier model.
@@ -243,8 +239,8 @@ public class CJ_ApprRefactoryActivity extends AppCompatActivity {
         else
             applyCodeTextView.setText("");
 
-        // Only busiType "0" looks at optType to pick the label. Any other busiType or optType code
-        // leaves the label blank.
+        // Only busiType "0" looks at optType; "1" and "2" have fixed labels; any other value leaves
+        // the label blank.
         if(GeneralUtils.isNullOrZeroLenght(moveApplyModel.getBusiType()) == false)
         {
             if(moveApplyModel.getBusiType().equals("0")){
@@ -373,26 +369,26 @@ public class CJ_ApprRefactoryActivity extends AppCompatActivity {
     //设置车辆信息
     public void setApprMoveDataArr(List<CJ_ApplyDetailVehiModel> moveDataArr)
     {
-        apprMoveDataArr = moveDataArr;
+        apprRefactoryDataArr = moveDataArr;
 
         // An empty list changes nothing. The count label and the adapter keep whatever they held
         // before.
         if(moveDataArr.size() > 0) {
             vehiNumTextView.setText("审批车辆(" + moveDataArr.size() + ")");
-            apprMoveAdapter.setVehicleDataList(moveDataArr);
-            apprMoveAdapter.notifyDataSetChanged();
+            apprRefactoryAdapter.setVehicleDataList(moveDataArr);
+            apprRefactoryAdapter.notifyDataSetChanged();
         }
     }
 
-    private void apprMove_fileButtonClick()
+    private void apprRefactory_fileButtonClick()
     {
         // Attachments need a loaded header with a non-empty id. Busi type and shop id are sent
         // empty.
-        if(apprMoveModel != null && GeneralUtils.isNullOrZeroLenght(apprMoveModel.getId()) == false)
+        if(apprRefactoryModel != null && GeneralUtils.isNullOrZeroLenght(apprRefactoryModel.getId()) == false)
         {
             Intent scanFileIntent = new Intent();
             scanFileIntent.setClass(CJ_ApprRefactoryActivity.this, ApprFileActivity.class);
-            scanFileIntent.putExtra(DishConstant.FileApprId, apprMoveModel.getId());
+            scanFileIntent.putExtra(DishConstant.FileApprId, apprRefactoryModel.getId());
             scanFileIntent.putExtra(DishConstant.FileBusiType, "");
             scanFileIntent.putExtra(DishConstant.FilePtlShopId, "");
             scanFileIntent.putExtra(DishConstant.FileIsShowAddTag, "2");
@@ -402,14 +398,14 @@ public class CJ_ApprRefactoryActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "无法查看附件！", Toast.LENGTH_SHORT).show();
     }
 
-    private void apprMove_approveHisButtonClick()
+    private void apprRefactory_approveHisButtonClick()
     {
         // Approval history needs the workflow instance id from the loaded header.
-        if(apprMoveModel != null && GeneralUtils.isNullOrZeroLenght(apprMoveModel.getInstanceId()) == false)
+        if(apprRefactoryModel != null && GeneralUtils.isNullOrZeroLenght(apprRefactoryModel.getInstanceId()) == false)
         {
             Intent procHisIntent = new Intent();
             procHisIntent.setClass(CJ_ApprRefactoryActivity.this, ApprProcHisActivity.class);
-            procHisIntent.putExtra(DishConstant.ApprInstanceId, apprMoveModel.getInstanceId());
+            procHisIntent.putExtra(DishConstant.ApprInstanceId, apprRefactoryModel.getInstanceId());
             startActivity(procHisIntent);
         }
         else

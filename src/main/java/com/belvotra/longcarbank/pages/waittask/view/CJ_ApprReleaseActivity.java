@@ -102,8 +102,7 @@ public class CJ_ApprReleaseActivity extends AppCompatActivity {
         // submit to.
         bundle.putParcelable("WaitTaskDetailModel", waitTaskDetailModel);
         //处理审批的url
-        String apprDoProUrl = "vfs-distributor/bank/apprRelease/doProc.action";
-        bundle.putString(DishConstant.ApprDoProUrl, apprDoProUrl);
+        bundle.putString(DishConstant.ApprDoProUrl, "vfs-distributor/bank/apprRelease/doProc.action");
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -184,8 +183,7 @@ public class CJ_ApprReleaseActivity extends AppCompatActivity {
             @Override
             public void onSuccessful(String result, String jsonString) {
                 // The whole result is parsed as the vehicle list for this application.
-                List<CJ_ApplyDetailVehiModel> datas = FastJsonHelper.getJsonToList(result, CJ_ApplyDetailVehiModel.class);
-                setApprReleaseDataArr(datas);
+                setApprReleaseDataArr(FastJsonHelper.getJsonToList(result, CJ_ApplyDetailVehiModel.class));
             }
 
             @Override
@@ -261,19 +259,15 @@ public class CJ_ApprReleaseActivity extends AppCompatActivity {
 
         // The prefix stays even when the value is empty, so the row keeps its label.
         if (!GeneralUtils.isNullOrZeroLenght(apprReleaseModel.getMoney())) {
-            String tempStr = "单据总金额:".concat(apprReleaseModel.getMoney());
-            billMoneyTextView.setText(tempStr);
+            billMoneyTextView.setText("单据总金额:".concat(apprReleaseModel.getMoney()));
         }else{
-            String tempStr = "单据总金额:";
-            billMoneyTextView.setText(tempStr);
+            billMoneyTextView.setText("单据总金额:");
         }
 
         if (!GeneralUtils.isNullOrZeroLenght(apprReleaseModel.getNum())) {
-            String tempStr = "单据总数量:".concat(apprReleaseModel.getNum());
-            billNumTextView.setText(tempStr);
+            billNumTextView.setText("单据总数量:".concat(apprReleaseModel.getNum()));
         }else{
-            String tempStr = "单据总数量:";
-            billNumTextView.setText(tempStr);
+            billNumTextView.setText("单据总数量:");
         }
 
         if (!GeneralUtils.isNullOrZeroLenght(apprReleaseModel.getRemark())) {

@@ -95,8 +95,7 @@ public class CJ_ApprReturnActivity extends AppCompatActivity {
         Button apprReturn_dealButton = (Button)findViewById(R.id.button_navRight);
         apprReturn_dealButton.setText("处理");
 
-        int blueBtn = getResources().getColor(R.color.bg_blue_1);
-        apprReturn_dealButton.setTextColor(blueBtn);
+        apprReturn_dealButton.setTextColor(getResources().getColor(R.color.bg_blue_1));
         apprReturn_dealButton.setVisibility(View.VISIBLE);
 
         apprReturn_dealButton.setOnClickListener(new ButtonOnMultiClick() {
@@ -208,7 +207,7 @@ public class CJ_ApprReturnActivity extends AppCompatActivity {
                     new ITRequestResult() {
 
                         @Override
-                        public void onSuccessful(String resultJsonString, String requestTag) {
+                        public void onSuccessful(String resultJsonString, String bodyResult) {
 
                             Object listObj =
                                     FastJsonHelper.getJsonToBean(resultJsonString, HashMap.class).get("rows");
@@ -240,7 +239,7 @@ public class CJ_ApprReturnActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onError(int errorCode, String errorMessage, String requestTag) {
+                        public void onError(int errorCode, String errorMessage, String bodyResult) {
 
                             Toast.makeText(getApplicationContext(),
                                     errorMessage,
@@ -249,10 +248,10 @@ public class CJ_ApprReturnActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onFailure(String requestTag) {
+                        public void onFailure(String errorMsg) {
 
                             Toast.makeText(getApplicationContext(),
-                                    requestTag,
+                                    errorMsg,
                                     Toast.LENGTH_SHORT).show();
 
                         }
@@ -279,21 +278,18 @@ public class CJ_ApprReturnActivity extends AppCompatActivity {
                 new ITRequestResult() {
 
                     @Override
-                    public void onSuccessful(String resultJsonString, String requestTag) {
+                    public void onSuccessful(String resultJsonString, String bodyResult) {
 
                         // This response is parsed as a bare list, unlike the first response, where
                         // the list sits under "rows".
-                        List<CJ_ApplyDetailVehiModel>  resultList =
-                                FastJsonHelper.getJsonToList(resultJsonString, CJ_ApplyDetailVehiModel.class);
-
                         //重要数据model reset
-                        setApprReturnDataArr(resultList);
+                        setApprReturnDataArr(FastJsonHelper.getJsonToList(resultJsonString, CJ_ApplyDetailVehiModel.class));
 
                     }
 
 
                     @Override
-                    public void onError(int errorCode, String errorMessage, String requestTag) {
+                    public void onError(int errorCode, String errorMessage, String bodyResult) {
 
                         Toast.makeText(getApplicationContext(),
                                 errorMessage,
@@ -302,10 +298,10 @@ public class CJ_ApprReturnActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(String requestTag) {
+                    public void onFailure(String errorMsg) {
 
                         Toast.makeText(getApplicationContext(),
-                                requestTag,
+                                errorMsg,
                                 Toast.LENGTH_SHORT).show();
 
                     }
@@ -338,27 +334,27 @@ public class CJ_ApprReturnActivity extends AppCompatActivity {
         this.apprReturnModel = apprReturnModel;
 
         //view 配置
-        boolean    isOk;
+        boolean    isEmpty;
 
         //申请单号
-        isOk = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getRecCode());
-        if(!isOk){
+        isEmpty = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getRecCode());
+        if(!isEmpty){
             applyCodeTextView.setText(apprReturnModel.getRecCode());
         }else{
             applyCodeTextView.setText("");
         }
 
         //申请单类型
-        isOk = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getBusiType());
-        if(!isOk){
+        isEmpty = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getBusiType());
+        if(!isEmpty){
 
             // busiType "0" takes its label from optType: "1" means return and "2" means cancel
             // return. busiType "1" means special approval. Any other value, or an empty one,
             // leaves the label blank.
             if(apprReturnModel.getBusiType().equals("0")) {
 
-                isOk = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getOptType());
-                if(!isOk){
+                isEmpty = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getOptType());
+                if(!isEmpty){
 
                     if(apprReturnModel.getOptType().equals("1")){
                         applyTypeTextView.setText("(退证)");
@@ -384,24 +380,24 @@ public class CJ_ApprReturnActivity extends AppCompatActivity {
 
 
         //申请单状态
-        isOk = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getStatusName());
-        if(!isOk){
+        isEmpty = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getStatusName());
+        if(!isEmpty){
             applyStatusTextView.setText(apprReturnModel.getStatusName());
         }else{
             applyStatusTextView.setText("");
         }
 
         //主机厂
-        isOk = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getUnitName());
-        if(!isOk){
+        isEmpty = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getUnitName());
+        if(!isEmpty){
             unitNameTextView.setText(apprReturnModel.getUnitName());
         }else{
             unitNameTextView.setText("");
         }
 
         //车厂
-        isOk = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getBrandName());
-        if(!isOk){
+        isEmpty = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getBrandName());
+        if(!isEmpty){
             brandNameTextView.setVisibility(View.VISIBLE);
             brandNameTextView.setText(apprReturnModel.getBrandName());
         }else{
@@ -415,16 +411,16 @@ public class CJ_ApprReturnActivity extends AppCompatActivity {
 
         // Parts are joined with "-" and empty parts are skipped. Head "A", branch "B", sub-branch
         // empty gives "A-B". Branch "B" alone gives "-B".
-        isOk = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getBankNameZong());
-        if(!isOk){
+        isEmpty = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getBankNameZong());
+        if(!isEmpty){
             bankStr = apprReturnModel.getBankNameZong();
         }
-        isOk = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getBankNameFen());
-        if(!isOk){
+        isEmpty = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getBankNameFen());
+        if(!isEmpty){
             bankStr = bankStr.concat("-").concat(apprReturnModel.getBankNameFen());
         }
-        isOk = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getBankNameZhi());
-        if(!isOk){
+        isEmpty = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getBankNameZhi());
+        if(!isEmpty){
             bankStr = bankStr.concat("-").concat(apprReturnModel.getBankNameZhi());
         }
 
@@ -436,16 +432,16 @@ public class CJ_ApprReturnActivity extends AppCompatActivity {
 
         // Values are joined with "/" and empty ones are skipped. 100, 30, 70 gives "100/30/70". If
         // the used value is empty it gives "100/70", so positions no longer match the label.
-        isOk = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getTotalLimit());
-        if(!isOk){
+        isEmpty = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getTotalLimit());
+        if(!isEmpty){
             limitDesStr = apprReturnModel.getTotalLimit();
         }
-        isOk = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getUsedLimit());
-        if(!isOk){
+        isEmpty = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getUsedLimit());
+        if(!isEmpty){
             limitDesStr = limitDesStr.concat("/").concat(apprReturnModel.getUsedLimit());
         }
-        isOk = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getEnableLimit());
-        if(!isOk){
+        isEmpty = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getEnableLimit());
+        if(!isEmpty){
             limitDesStr = limitDesStr.concat("/").concat(apprReturnModel.getEnableLimit());
         }
 
@@ -453,8 +449,8 @@ public class CJ_ApprReturnActivity extends AppCompatActivity {
         limitDesTextView.setText("总/已用/可用:".concat(limitDesStr));
 
         //预计出库时间
-        isOk = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getPlanOutTime());
-        if(!isOk){
+        isEmpty = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getPlanOutTime());
+        if(!isEmpty){
             planOutTimeTextView.setText("预计出库时间:".concat(apprReturnModel.getPlanOutTime()));
         }else{
             // The prefix stays even when the time is empty. Money and count follow the same rule.
@@ -462,17 +458,17 @@ public class CJ_ApprReturnActivity extends AppCompatActivity {
         }
 
         //单据总金额
-        isOk = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getMoney());
+        isEmpty = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getMoney());
 
-        if(!isOk){
+        if(!isEmpty){
             billMoneyTextView.setText("单据总金额:".concat(apprReturnModel.getMoney()));
         }else{
             billMoneyTextView.setText("单据总金额:");
         }
 
         //单据总数量
-        isOk = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getNum());
-        if(!isOk){
+        isEmpty = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getNum());
+        if(!isEmpty){
             billNumTextView.setText("单据总数量:".concat(apprReturnModel.getNum()));
         }else{
             billNumTextView.setText("单据总数量:");
@@ -480,8 +476,8 @@ public class CJ_ApprReturnActivity extends AppCompatActivity {
 
 
         //备注
-        isOk = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getRemark());
-        if(!isOk){
+        isEmpty = GeneralUtils.isNullOrZeroLenght(apprReturnModel.getRemark());
+        if(!isEmpty){
             remarkTextView.setVisibility(View.VISIBLE);
             remarkTextView.setText(apprReturnModel.getRemark());
         }else{
@@ -503,10 +499,7 @@ public class CJ_ApprReturnActivity extends AppCompatActivity {
         if(apprReturnDataArr.size() > 0){
 
             //车辆总数
-            int  vehicleNum = apprReturnDataArr.size();
-
-            //车辆总数
-            vehiNumTextView.setText("审批车辆(" + vehicleNum + ")");
+            vehiNumTextView.setText("审批车辆(" + apprReturnDataArr.size() + ")");
 
             //数据 reset
             apprReturnAdapter.setVehicleDataList(apprReturnDataArr);

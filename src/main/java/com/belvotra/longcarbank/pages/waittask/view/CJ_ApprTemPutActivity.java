@@ -23,7 +23,6 @@ import com.prisatro.basefoundation.tools.GeneralUtils;
 import com.prisatro.basefoundation.utility.ButtonOnMultiClick;
 import com.prisatro.basefoundation.view.NoSwipeListView;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -145,13 +144,13 @@ public class CJ_ApprTemPutActivity extends AppCompatActivity {
     private void _reloadWithApprTemPutData() {
         ITRequestResult resultCallBack = new ITRequestResult() {
             @Override
-            public void onSuccessful(String data, String total) {
+            public void onSuccessful(String data, String bodyResult) {
                   // Only the first entry of "rows" is used. A missing or empty "rows" leaves the
                   // header blank and never sends the vehicle detail request.
                   HashMap hashMap = FastJsonHelper.getJsonToBean(data, HashMap.class);
                   Object rows = hashMap.get("rows");
                   if (rows != null) {
-                      List<CJ_ReturnCertApplyListModel> tempArr = (ArrayList<CJ_ReturnCertApplyListModel>) FastJsonHelper.getJsonObjectToList(rows, CJ_ReturnCertApplyListModel.class);
+                      List<CJ_ReturnCertApplyListModel> tempArr = FastJsonHelper.getJsonObjectToList(rows, CJ_ReturnCertApplyListModel.class);
                       if (tempArr.size() > 0) {
                           CJ_ReturnCertApplyListModel tempModel = tempArr.get(0);
                           CJ_ApprTemPutActivity.this.setApprTemPutModel(tempModel);
@@ -162,19 +161,18 @@ public class CJ_ApprTemPutActivity extends AppCompatActivity {
                   }
             }
             @Override
-            public void onError(int errorId, String message, String data) {
+            public void onError(int errorId, String message, String bodyResult) {
                 // Server-side errors and transport failures both only show a toast, so the views
                 // keep whatever they showed before.
                 Toast.makeText(CJ_ApprTemPutActivity.this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
             @Override
-            public void onFailure(String s) {
-                Toast.makeText(CJ_ApprTemPutActivity.this.getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+            public void onFailure(String errorMsg) {
+                Toast.makeText(CJ_ApprTemPutActivity.this.getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
 
-        String temApprId = this.waitTaskDetailModel.getApprId();
-        ApprTaskReqObject.reloadTemPutApplyListReqUrl(this, resultCallBack, temApprId, "1", "1");
+        ApprTaskReqObject.reloadTemPutApplyListReqUrl(this, resultCallBack, this.waitTaskDetailModel.getApprId(), "1", "1");
     }
 
     /**
@@ -184,25 +182,23 @@ public class CJ_ApprTemPutActivity extends AppCompatActivity {
     private void apprTemPut_reloadDetailData(CJ_ReturnCertApplyListModel tempModel) {
         ITRequestResult resultCallBack = new ITRequestResult() {
             @Override
-            public void onSuccessful(String data, String total) {
-                List<CJ_ApplyDetailVehiModel> tempArr = (ArrayList<CJ_ApplyDetailVehiModel>) FastJsonHelper.getJsonToList(data, CJ_ApplyDetailVehiModel.class);
-                CJ_ApprTemPutActivity.this.setApprTemPutDataArr(tempArr);
+            public void onSuccessful(String data, String bodyResult) {
+                CJ_ApprTemPutActivity.this.setApprTemPutDataArr(FastJsonHelper.getJsonToList(data, CJ_ApplyDetailVehiModel.class));
             }
 
             @Override
-            public void onError(int errorId, String message, String data) {
+            public void onError(int errorId, String message, String bodyResult) {
                 Toast.makeText(CJ_ApprTemPutActivity.this.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFailure(String s) {
-                Toast.makeText(CJ_ApprTemPutActivity.this.getApplicationContext(), s, Toast.LENGTH_SHORT).show();
+            public void onFailure(String errorMsg) {
+                Toast.makeText(CJ_ApprTemPutActivity.this.getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
         // This is the id of the list row, not the apprId of the wait task used for the first
         // request.
-        String temApprId = tempModel.getId();
-        ApprTaskReqObject.reloadTemPutApplyDetailDataReqUrl(this, resultCallBack, temApprId, "-1");
+        ApprTaskReqObject.reloadTemPutApplyDetailDataReqUrl(this, resultCallBack, tempModel.getId(), "-1");
     }
 
     /**

@@ -197,17 +197,16 @@ public class CJ_ApprTwoLibNetActivity extends AppCompatActivity {
         ApprTaskReqObject.reloadTwoLibAndTwoNetApplyListReqUrl(
                 CJ_ApprTwoLibNetActivity.this, new ITRequestResult() {
                     @Override
-                    public void onSuccessful(String result, String message) {
+                    public void onSuccessful(String result, String bodyResult) {
                         // 加载提示框
                         ProgressHUD.dismiss(apprTwoLibNetTipLoadDialog,
                                 isApprTwoLibNetProgress);
 
                         // The parsed model replaces any earlier one. The attachment and history
                         // buttons read it from the field.
-                        CJ_ApprTwoLibNetModel apprTwoLibNetModel = FastJsonHelper
+                        setApprTwoLibNetModel(FastJsonHelper
                                 .getJsonToBean(result,
-                                        CJ_ApprTwoLibNetModel.class);
-                        setApprTwoLibNetModel(apprTwoLibNetModel);
+                                        CJ_ApprTwoLibNetModel.class));
                     }
 
                     @Override

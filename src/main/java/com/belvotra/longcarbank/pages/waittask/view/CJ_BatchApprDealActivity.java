@@ -145,7 +145,7 @@ public class CJ_BatchApprDealActivity extends AppCompatActivity {
         ProgressHUD.showLoadingWithStatus(batchApprDealTipLoadDialog,"数据正在加载，请稍候...",isBatchApprDealProgress);
 
         ApprTaskReqObject.reloadBatchApprTaskReqUrl(this, new ITRequestResult() {
-            @Override public void onSuccessful(String reloadDataString, String tag2) {
+            @Override public void onSuccessful(String reloadDataString, String bodyResult) {
                 ProgressHUD.dismiss(batchApprDealTipLoadDialog,isBatchApprDealProgress);
                 // Result code 1000 tells the launching screen that the batch was submitted.
                 setResult(1000);
@@ -154,12 +154,12 @@ public class CJ_BatchApprDealActivity extends AppCompatActivity {
 
             // On error or failure the activity stays open, so the user can change the choice and
             // confirm again.
-            @Override public void onError(int tag1, String tag2, String tag3) {
-                ProgressHUD.showErrorWithStatus(batchApprDealTipLoadDialog,tag2,isBatchApprDealProgress);
+            @Override public void onError(int errorCode, String errorMsg, String bodyResult) {
+                ProgressHUD.showErrorWithStatus(batchApprDealTipLoadDialog,errorMsg,isBatchApprDealProgress);
             }
 
-            @Override public void onFailure(String tag2) {
-                ProgressHUD.showErrorWithStatus(batchApprDealTipLoadDialog,tag2,isBatchApprDealProgress);
+            @Override public void onFailure(String errorMsg) {
+                ProgressHUD.showErrorWithStatus(batchApprDealTipLoadDialog,errorMsg,isBatchApprDealProgress);
             }
         }, batchApprParams);
 

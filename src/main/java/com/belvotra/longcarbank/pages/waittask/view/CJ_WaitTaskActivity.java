@@ -109,22 +109,22 @@ public class CJ_WaitTaskActivity extends AppCompatActivity implements AdapterVie
         ProgressHUD.showLoadingWithStatus(waitTaskTipLoadDialog,"数据正在加载，请稍候...",isWaitTaskProgress);
 
         ApprTaskReqObject.reloadWaitTaskCountListReqUrl(this, new ITRequestResult() {
-            @Override public void onSuccessful(String reloadDataString, String tag2) {
+            @Override public void onSuccessful(String reloadDataString, String bodyResult) {
                 ProgressHUD.dismiss(waitTaskTipLoadDialog,isWaitTaskProgress);
 
                 ArrayList<CJ_WaitTaskModel> jsonListArray = (ArrayList<CJ_WaitTaskModel>)FastJsonHelper.getJsonToList(reloadDataString,CJ_WaitTaskModel.class);
                 setWaitTaskArrayList(jsonListArray);
             }
 
-            @Override public void onError(int tag1, String tag2, String tag3) {
-                ProgressHUD.showErrorWithStatus(waitTaskTipLoadDialog,tag2,isWaitTaskProgress);
+            @Override public void onError(int errorCode, String errorMsg, String bodyResult) {
+                ProgressHUD.showErrorWithStatus(waitTaskTipLoadDialog,errorMsg,isWaitTaskProgress);
                 // On any error the list is replaced with an empty one, so the empty view shows
                 // instead of stale rows.
                 setWaitTaskArrayList(new ArrayList<CJ_WaitTaskModel>());
             }
 
-            @Override public void onFailure(String tag2) {
-                ProgressHUD.showErrorWithStatus(waitTaskTipLoadDialog,tag2,isWaitTaskProgress);
+            @Override public void onFailure(String errorMsg) {
+                ProgressHUD.showErrorWithStatus(waitTaskTipLoadDialog,errorMsg,isWaitTaskProgress);
                 setWaitTaskArrayList(new ArrayList<CJ_WaitTaskModel>());
             }
         });
@@ -158,13 +158,13 @@ public class CJ_WaitTaskActivity extends AppCompatActivity implements AdapterVie
         // The row id is used as the index into waitTaskArrayList. This assumes the adapter's
         // getItemId returns the position.
         CJ_WaitTaskModel waitTaskModel = waitTaskArrayList.get((int)id);
-        Intent toWebIntent = new Intent();
-        toWebIntent.setClass(this, CJ_WaitTaskDetailActivity.class);
+        Intent detailIntent = new Intent();
+        detailIntent.setClass(this, CJ_WaitTaskDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable("WaitTaskModel",waitTaskModel);
         bundle.putInt(DishConstant.IsBatchApprove,isBatchApprove);
-        toWebIntent.putExtras(bundle);
-        this.startActivity(toWebIntent);
+        detailIntent.putExtras(bundle);
+        this.startActivity(detailIntent);
 
     }
 

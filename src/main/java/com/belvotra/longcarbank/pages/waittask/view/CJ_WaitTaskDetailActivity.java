@@ -63,7 +63,7 @@ public class CJ_WaitTaskDetailActivity
         Bundle basicBundle = this.getIntent().getExtras();
         // The extras and "WaitTaskModel" must be present, because busiName is read right away and
         // busiNo is used for every reload.
-        waitTaskModel = (CJ_WaitTaskModel)basicBundle.getParcelable("WaitTaskModel");
+        waitTaskModel = basicBundle.getParcelable("WaitTaskModel");
 		// Defaults to 1 when the extra is absent; the batch button is shown only for 2.
 		isBatchApprove = basicBundle.getInt(DishConstant.IsBatchApprove, 1);
 
@@ -165,14 +165,14 @@ public class CJ_WaitTaskDetailActivity
 	}
 
 	private void _initWithConfigWaitTaskDetailView() {
-		waitTaskDetailEmptyView = (View) this.findViewById(R.id.emptyView_waitTaskDetail);
+		waitTaskDetailEmptyView = this.findViewById(R.id.emptyView_waitTaskDetail);
 
 		waitTaskDetailListView = (ListView) this.findViewById(R.id.listView_waitTaskDetail);
 		waitTaskDetailListView.setOnItemClickListener(this);
 		waitTaskDetailAdapter = new CJ_WaitTaskDetailAdapter(this ,R.layout.item_waittaskdetail);
 		waitTaskDetailListView.setAdapter(this.waitTaskDetailAdapter);
 
-		bgBatchBottomView = (View) this.findViewById(R.id.view_waitTaskDetail_bottomBatch);
+		bgBatchBottomView = this.findViewById(R.id.view_waitTaskDetail_bottomBatch);
 		batchNumberTextView = (TextView) this.findViewById(R.id.textView_waitTaskDetail_batchNumber);
 		batchDealButton = (TextView) this.findViewById(R.id.button_waitTaskDetail_batchDeal);
 		batchDealButton.setOnClickListener(new ButtonOnMultiClick() {
@@ -190,7 +190,7 @@ public class CJ_WaitTaskDetailActivity
 		ApprTaskReqObject.reloadWaitTaskDetailListReqUrl(this, new ITRequestResult() {
 
 			@Override
-			public void onSuccessful(String resultArrayJson, String info) {
+			public void onSuccessful(String resultArrayJson, String bodyResult) {
 				ProgressHUD.dismiss(waitTaskDetailTipLoadDialog, isWaitTaskDetailProgress);
 				// Every reload rebuilds the models and marks them "1", so any earlier batch
 				// selection flags are gone from the new list.
@@ -202,8 +202,8 @@ public class CJ_WaitTaskDetailActivity
 			}
 
 			@Override
-			public void onError(int errorCode, String resultObject, String info) {
-				ProgressHUD.showErrorWithStatus(waitTaskDetailTipLoadDialog, resultObject,
+			public void onError(int errorCode, String errorMsg, String bodyResult) {
+				ProgressHUD.showErrorWithStatus(waitTaskDetailTipLoadDialog, errorMsg,
 						isWaitTaskDetailProgress);
 				// On error or failure the list is cleared so the empty view shows instead of stale
 				// rows.
