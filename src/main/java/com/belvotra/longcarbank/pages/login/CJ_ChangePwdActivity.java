@@ -111,7 +111,7 @@ public class CJ_ChangePwdActivity extends AppCompatActivity implements View.OnTo
             MainReqObject.reloadChangePwdReqUrl(this, new ITRequestResult() {
 
                 @Override
-                public void onSuccessful(String result, String requestType) {
+                public void onSuccessful(String result, String bodyResult) {
 
                     Toast.makeText(getApplicationContext(), "修改密码成功！", Toast.LENGTH_SHORT).show();
 
@@ -123,7 +123,7 @@ public class CJ_ChangePwdActivity extends AppCompatActivity implements View.OnTo
                 }
 
                 @Override
-                public void onError(int errorCode, String errorMsg, String requestType) {
+                public void onError(int errorCode, String errorMsg, String bodyResult) {
 
                     Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
                 }

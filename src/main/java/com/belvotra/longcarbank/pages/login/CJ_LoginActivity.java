@@ -146,7 +146,7 @@ public class CJ_LoginActivity extends AppCompatActivity implements View.OnTouchL
 
         isLoginProgress = true;
 
-        _loginCheckUpdateButtonClick();
+        _loginCheckUpdateVersion();
     }
 
     //初始化登录模块控件
@@ -242,7 +242,7 @@ public class CJ_LoginActivity extends AppCompatActivity implements View.OnTouchL
             MainReqObject.reloadLoginDataReqUrl(this, new ITRequestResult() {
 
                 @Override
-                public void onSuccessful(String result, String requestType) {
+                public void onSuccessful(String result, String bodyResult) {
 
                     HashMap<String, Object> jsonDic = FastJsonHelper.getJsonToBean(result, HashMap.class);
                     Object loginType = jsonDic.get("loginType");
@@ -294,7 +294,7 @@ public class CJ_LoginActivity extends AppCompatActivity implements View.OnTouchL
                 }
 
                 @Override
-                public void onError(int errorCode, String errorMsg, String requestType) {
+                public void onError(int errorCode, String errorMsg, String bodyResult) {
 
                     if ("请更新您的APP版本".equals(errorMsg)) {
 
@@ -318,7 +318,7 @@ public class CJ_LoginActivity extends AppCompatActivity implements View.OnTouchL
     private boolean mIsGetAPPVesionSuccess = false;
     private boolean mNeedForceUpdate = false;
 
-    private void _loginCheckUpdateButtonClick(){
+    private void _loginCheckUpdateVersion(){
 
         //获取当前APP版本
         final int app_version = PackageUtils.getVersionCode(this);
@@ -327,7 +327,7 @@ public class CJ_LoginActivity extends AppCompatActivity implements View.OnTouchL
         MainReqObject.reloadGetCurrentVersionReqUrl(this, new ITRequestResult() {
 
             @Override
-            public void onSuccessful(String result, String requestType) {
+            public void onSuccessful(String result, String bodyResult) {
 
                 CJ_UpdateVersionModel updateVersionModel = FastJsonHelper.getJsonToBean(result, CJ_UpdateVersionModel.class);
 
@@ -351,7 +351,7 @@ public class CJ_LoginActivity extends AppCompatActivity implements View.OnTouchL
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg, String requestType) {
+            public void onError(int errorCode, String errorMsg, String bodyResult) {
 
                 Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }

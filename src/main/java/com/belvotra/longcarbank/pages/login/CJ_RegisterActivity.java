@@ -229,9 +229,9 @@ public class CJ_RegisterActivity extends AppCompatActivity implements View.OnTou
             ProgressHUD.showLoadingWithStatus(registerTipLoadDialog,"数据正在加载，请稍候...",isRegisterProgress);
             MainReqObject.reloadRegisterReqUrl(this, new ITRequestResult() {
                 @Override
-                public void onSuccessful(String message,String tag) {
+                public void onSuccessful(String dataJson, String bodyResult) {
                     registerBtnTag = 1;
-                    HashMap resultMap = FastJsonHelper.getJsonToBean(message,HashMap.class);
+                    HashMap resultMap = FastJsonHelper.getJsonToBean(dataJson,HashMap.class);
                     if (resultMap != null){
                         ProgressHUD.showSuccessWithStatus(registerTipLoadDialog,"注册成功！",isRegisterProgress);
                         String account = resultMap.get("username").toString();

@@ -78,13 +78,13 @@ public class CJ_DataCenterFragment extends Fragment implements AdapterView.OnIte
         // 接口请求
         ApprTaskReqObject.reloadJudgeApproveBatchReqUrl(this.getActivity(), new ITRequestResult() {
             @Override
-            public void onSuccessful(String result, String msg) {
+            public void onSuccessful(String result, String bodyResult) {
                 // 显示
                 showDataCenterWithTag(2);
             }
 
             @Override
-            public void onError(int code, String result, String msg) {
+            public void onError(int code, String errorMsg, String bodyResult) {
                 // 显示
                 showDataCenterWithTag(1);
             }
@@ -169,36 +169,31 @@ public class CJ_DataCenterFragment extends Fragment implements AdapterView.OnIte
         // 接口请求
         MainReqObject.reloadQiHengSeeClickReqUrl(this.getActivity(), new ITRequestResult() {
             @Override
-            public void onSuccessful(String result, String msg) {
+            public void onSuccessful(String result, String bodyResult) {
 
                 Intent intent = new Intent();
                 intent.setClass(CJ_DataCenterFragment.this.getActivity(), CJ_DataWebActivity.class);
                 if (type.equals("6062019")) {
-                    String webUrl = url + "&dataType=0";
-                    intent.putExtra("WebBaseUrl",webUrl);
+                    intent.putExtra("WebBaseUrl",url + "&dataType=0");
                 }
                 else if (type.equals("6062021")) {
-                    String webUrl = url + "&dataType=1";
-                    intent.putExtra("WebBaseUrl",webUrl);
+                    intent.putExtra("WebBaseUrl",url + "&dataType=1");
                 }
                 else if (type.equals("6062020")) {
-                    String webUrl = url + "&dataType=2";
-                    intent.putExtra("WebBaseUrl",webUrl);
+                    intent.putExtra("WebBaseUrl",url + "&dataType=2");
                 }
                 else if (type.equals("6062024")) {
-                    String webUrl = url + "&dataType=3";
-                    intent.putExtra("WebBaseUrl",webUrl);
+                    intent.putExtra("WebBaseUrl",url + "&dataType=3");
                 }
                 else if (type.equals("6062025")) {
-                    String webUrl = url + "&dataType=4";
-                    intent.putExtra("WebBaseUrl",webUrl);
+                    intent.putExtra("WebBaseUrl",url + "&dataType=4");
                 }
                 startActivity(intent);
             }
 
             @Override
-            public void onError(int code, String result, String msg) {
-                Toast.makeText(CJ_DataCenterFragment.this.getActivity().getApplicationContext(), result, Toast.LENGTH_SHORT).show();
+            public void onError(int code, String errorMsg, String bodyResult) {
+                Toast.makeText(CJ_DataCenterFragment.this.getActivity().getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override

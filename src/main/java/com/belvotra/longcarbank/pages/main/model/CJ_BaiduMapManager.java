@@ -77,8 +77,9 @@ public class CJ_BaiduMapManager {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // A null location or a location type of 167 goes straight to the failure callback.
-            if (location != null && location.getLocType() != 167) {
+            // A null location or a location type of BDLocation.TypeServerError goes straight to the
+            // failure callback.
+            if (location != null && location.getLocType() != BDLocation.TypeServerError) {
                 // Six fixed decimals. For example, 116.4 becomes "116.400000".
                 DecimalFormat df = new DecimalFormat("0.000000");
 
@@ -91,7 +92,6 @@ public class CJ_BaiduMapManager {
                 if (GeneralUtils.isNullOrZeroLenght(latitudeStr)) {
                     latitudeStr = "0.00";
                 }
-                location.getRadius();
                 String addrStr = location.getAddrStr();
                 // Coordinates alone are not enough. Without an address string, the result is
                 // reported as a failure.

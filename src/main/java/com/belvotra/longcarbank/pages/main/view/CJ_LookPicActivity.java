@@ -78,10 +78,10 @@ public class CJ_LookPicActivity extends AppCompatActivity {
             String picUrl = lookPicBundle.getString(DishConstant.LookPicPath);
             OKHttpUtil.setImageUrl(picUrl, lookPicImageView);
         }else if (lookPicType == 4){ // 本地路径
-            String picUrl = lookPicBundle.getString(DishConstant.LookPicPath);
+            String picPath = lookPicBundle.getString(DishConstant.LookPicPath);
             // decodeFile returns null for a missing or unreadable file, which leaves the image
             // view empty.
-            Bitmap picBitmap = BitmapFactory.decodeFile(picUrl);
+            Bitmap picBitmap = BitmapFactory.decodeFile(picPath);
             lookPicImageView.setImageBitmap(picBitmap);
         }else {
             lookPicImageView.setBackgroundResource(R.mipmap.bg_replace_icon);

@@ -155,8 +155,6 @@ public class CJ_SelBankActivity extends AppCompatActivity implements AdapterView
         bankListView.setAdapter(selBankAdapter);
 
         // 数据加载
-        bankRefreshView = (XRefreshView) findViewById(R.id.refreshView_selBank);
-
         bankRefreshView.setPullRefreshEnable(true);
         bankRefreshView.setPullLoadEnable(true);
         bankRefreshView.restoreLastRefreshTime(lastRefreshTime); // 上次刷新时间
@@ -224,7 +222,7 @@ public class CJ_SelBankActivity extends AppCompatActivity implements AdapterView
 
         MainReqObject.reloadBankListReqUrl(this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String data, String msg) {
+            public void onSuccessful(String data, String bodyResult) {
                 ProgressHUD.dismiss(selBankTipLoadDialog, isSelBankProgress);
                 HashMap hashMap = FastJsonHelper.getJsonToBean(data, HashMap.class);
 

@@ -166,7 +166,7 @@ public class PtlShopListActivity extends AppCompatActivity implements AdapterVie
         ProgressHUD.showLoadingWithStatus(this.tipLoadDialog, "数据正在加载，请稍候...", this.isProgress);
         MainReqObject.reloadCheckLibTaskPtlShopListReqUrl(this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String response, String msg) {
+            public void onSuccessful(String response, String bodyResult) {
                 ProgressHUD.dismiss(tipLoadDialog, isProgress);
 
                 ArrayList<PtlShopModel> arrayList = new ArrayList<>();
@@ -175,9 +175,9 @@ public class PtlShopListActivity extends AppCompatActivity implements AdapterVie
                 // empty view.
                 HashMap<String, Object> resultDict = FastJsonHelper.getJsonToBean(response, HashMap.class);
                 if (resultDict != null) {
-                    Object rowsDict = resultDict.get("rows");
-                    if (rowsDict != null) {
-                        arrayList = (ArrayList<PtlShopModel>) FastJsonHelper.getJsonObjectToList(rowsDict, PtlShopModel.class);
+                    Object rowsObject = resultDict.get("rows");
+                    if (rowsObject != null) {
+                        arrayList = (ArrayList<PtlShopModel>) FastJsonHelper.getJsonObjectToList(rowsObject, PtlShopModel.class);
                     }
                 }
                 if (tag == 1) {
@@ -208,7 +208,7 @@ public class PtlShopListActivity extends AppCompatActivity implements AdapterVie
                 setPtlShopArrayList(allPtlShopDataArray);
             }
             @Override
-            public void onError(int statusCode, String msg, String desc) {
+            public void onError(int statusCode, String msg, String bodyResult) {
                 // Only refresh and load more have an indicator to stop here. A failed search shows
                 // only the error dialog.
                 if (tag == 2) {

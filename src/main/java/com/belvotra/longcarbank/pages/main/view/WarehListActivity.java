@@ -61,7 +61,7 @@ public class WarehListActivity extends AppCompatActivity implements AdapterView.
 
         // The caller must pass a PtlShopModel under DishConstant.PtlShopModel, since its id keys
         // the warehouse request. Without extras getExtras() returns null and onCreate throws.
-        ptlShopModel = (PtlShopModel) getIntent().getExtras().getParcelable(DishConstant.PtlShopModel);
+        ptlShopModel = getIntent().getExtras().getParcelable(DishConstant.PtlShopModel);
 
         this._initWithConfigWarehListView();
         // Must follow view setup, because the reply callbacks write to the empty view and the
@@ -89,22 +89,20 @@ public class WarehListActivity extends AppCompatActivity implements AdapterView.
         ProgressHUD.showLoadingWithStatus(this.tipLoadDialog, "数据正在加载，请稍候...", this.isProgress);
         MainReqObject.reloadCheckLibTaskWarehListReqUrl(this, new ITRequestResult() {
             @Override
-            public void onSuccessful(String response, String msg) {
+            public void onSuccessful(String response, String bodyResult) {
                 ProgressHUD.dismiss(tipLoadDialog, isProgress);
 
                 ArrayList<WarehModel> arrayList = new ArrayList<>();
                 // Unlike the shop list, the reply is a plain JSON array with no paging. A null or
                 // empty reply leaves the list empty and shows the empty view.
                 if (!GeneralUtils.isNullOrZeroLenght(response)) {
-                    @SuppressWarnings("unchecked")
-                    ArrayList<WarehModel> objToList = (ArrayList<WarehModel>) FastJsonHelper.getJsonToList(response, WarehModel.class);
-                    arrayList = objToList;
+                    arrayList = (ArrayList<WarehModel>) FastJsonHelper.getJsonToList(response, WarehModel.class);
                 }
 
                 setWarehModelArrayList(arrayList);
             }
             @Override
-            public void onError(int statusCode, String msg, String desc) {
+            public void onError(int statusCode, String msg, String bodyResult) {
                 ProgressHUD.showErrorWithStatus(tipLoadDialog, msg, isProgress);
             }
             @Override

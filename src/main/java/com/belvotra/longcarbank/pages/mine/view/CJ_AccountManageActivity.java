@@ -35,7 +35,7 @@ public class CJ_AccountManageActivity extends AppCompatActivity {
         // closes this screen.
         AppManager.getInstance().addActivity(this);
 
-        View navigationBackButton = (View)this.findViewById(R.id.button_navBack);
+        View navigationBackButton = this.findViewById(R.id.button_navBack);
         navigationBackButton.setVisibility(View.VISIBLE); //显示返回按钮
         // Closing goes through AppManager so the screen also leaves the stack it holds from
         // addActivity.
@@ -52,7 +52,7 @@ public class CJ_AccountManageActivity extends AppCompatActivity {
     //配置账号管理界面
     private void _initWithConfigAccountManageView(){
 
-        changePwdButton = (View)this.findViewById(R.id.button_accountManage_changePwd); //更改密码
+        changePwdButton = this.findViewById(R.id.button_accountManage_changePwd); //更改密码
         changePwdButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
             public void onMultiClick(View view) {
@@ -60,7 +60,7 @@ public class CJ_AccountManageActivity extends AppCompatActivity {
             }
         });
 
-        accountLogoutButton = (View)this.findViewById(R.id.button_accountManage_accountLogout); //申请注销账号
+        accountLogoutButton = this.findViewById(R.id.button_accountManage_accountLogout); //申请注销账号
         accountLogoutButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
             public void onMultiClick(View view) {

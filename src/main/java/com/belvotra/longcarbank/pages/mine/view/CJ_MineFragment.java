@@ -74,7 +74,7 @@ public class CJ_MineFragment extends Fragment {
         String userTelNum = String.valueOf(SPUtils.getValue(getActivity().getApplicationContext(), "userTel", ""));
         userTelTextView.setText(userTelNum);
 
-        accountManageButton = (View)bgMineView.findViewById(R.id.button_mine_accountManage);  //账号管理
+        accountManageButton = bgMineView.findViewById(R.id.button_mine_accountManage);  //账号管理
         accountManageButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
             public void onMultiClick(View view) {
@@ -82,7 +82,7 @@ public class CJ_MineFragment extends Fragment {
             }
         });
 
-        clearCacheButton = (View)bgMineView.findViewById(R.id.button_mine_clearCache); //清理缓存
+        clearCacheButton = bgMineView.findViewById(R.id.button_mine_clearCache); //清理缓存
         clearCacheButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
             public void onMultiClick(View view) {
@@ -90,7 +90,7 @@ public class CJ_MineFragment extends Fragment {
             }
         });
 
-        privatePolicyButton = (View)bgMineView.findViewById(R.id.button_mine_privatePolicy); //隐私政策
+        privatePolicyButton = bgMineView.findViewById(R.id.button_mine_privatePolicy); //隐私政策
         privatePolicyButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
             public void onMultiClick(View view) {
@@ -98,7 +98,7 @@ public class CJ_MineFragment extends Fragment {
             }
         });
 
-        seviceProtocolButton = (View)bgMineView.findViewById(R.id.button_mine_seviceProtocol); //服务协议
+        seviceProtocolButton = bgMineView.findViewById(R.id.button_mine_seviceProtocol); //服务协议
         seviceProtocolButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
             public void onMultiClick(View view) {
@@ -106,7 +106,7 @@ public class CJ_MineFragment extends Fragment {
             }
         });
 
-        checkUpdateButton = (View)bgMineView.findViewById(R.id.button_mine_checkUpdate);  //检测版本
+        checkUpdateButton = bgMineView.findViewById(R.id.button_mine_checkUpdate);  //检测版本
         checkUpdateButton.setOnClickListener(new ButtonOnMultiClick() {
             @Override
             public void onMultiClick(View view) {
@@ -149,7 +149,7 @@ public class CJ_MineFragment extends Fragment {
         //弹窗提示
         ActionSheetDialog actionSheetDialog = new ActionSheetDialog(getActivity(), new String[]{"清理缓存数据"}, new ButtonClickListener() {
             @Override
-            public void buttonSelectClick(int buttonIndex) {
+            public void buttonSelectClick(int tag) {
                 Toast.makeText(getActivity().getApplicationContext(), "清理完成！", Toast.LENGTH_SHORT).show();
             }
         });
@@ -197,18 +197,18 @@ public class CJ_MineFragment extends Fragment {
         // version codes, not the version name shown in appVersionTextView.
         MainReqObject.reloadGetCurrentVersionReqUrl(this.getActivity(), new ITRequestResult() {
             @Override
-            public void onSuccessful(String msg, String url) {
+            public void onSuccessful(String dataJson, String bodyResult) {
                 //json格式转bean
-                CJ_UpdateVersionModel updateVersionModel = FastJsonHelper.getJsonToBean(msg, CJ_UpdateVersionModel.class);
+                CJ_UpdateVersionModel updateVersionModel = FastJsonHelper.getJsonToBean(dataJson, CJ_UpdateVersionModel.class);
                 if (updateVersionModel != null) {
                     // The server version must be an integer string. It is compared with the local
                     // versionCode: local 12 against server 13 shows the update alert, while 13
                     // against 13 shows the up-to-date toast.
-                    int data = Integer.valueOf(updateVersionModel.getVersion());
+                    int newVersionCode = Integer.valueOf(updateVersionModel.getVersion());
 
                     //版本有更新或版本无更新差异判断
-                    if (appVersionCode < data){
-                        CJ_MineFragment.this.showUpdateVersionAlertView(data);
+                    if (appVersionCode < newVersionCode){
+                        CJ_MineFragment.this.showUpdateVersionAlertView(newVersionCode);
                     }else{
                         Toast.makeText(getActivity().getApplicationContext(), "当前APP为最新版本！！！", Toast.LENGTH_SHORT).show();
                     }
@@ -222,38 +222,38 @@ public class CJ_MineFragment extends Fragment {
             }
 
             @Override
-            public void onError(int errorCode, String msg, String url) {
+            public void onError(int errorCode, String msg, String bodyResult) {
                 //错误提示
                 Toast.makeText(getActivity().getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
-            // Only the request url reaches this callback, so the toast shows the url.
+            // The failure message is shown as a toast.
             @Override
-            public void onFailure(String url) {
+            public void onFailure(String errorMsg) {
                 //错误提示
-                Toast.makeText(getActivity().getApplicationContext(), url, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity().getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
 
     }
 
     //显示更新版本Alert Dialog
-    private void showUpdateVersionAlertView(final int data){
+    private void showUpdateVersionAlertView(final int newVersionCode){
         //获取外存储读取及写入权限
         SDCardUtils.verifyStoragePermissions(getActivity());
 
         //提醒更新
-        final String newAppVersion = String.valueOf(data);
+        final String newAppVersion = String.valueOf(newVersionCode);
 
         // The storage permission request just above runs before this alert, so the user can grant
         // access before the download dialog opens.
         AlertViewDialog alertViewDialog = new AlertViewDialog(getActivity(), "APP已更新", "请更新最新版本！！！",
                 new String[]{"确定"}, new ButtonClickListener() {
             @Override
-            public void buttonSelectClick(int buttonIndex) {
-                // The download dialog opens only when the callback reports index 2000. It receives
-                // the server version code as text.
-                if (buttonIndex == 2000){
+            public void buttonSelectClick(int tag) {
+                // The download dialog opens only when the callback reports tag 2000 (the first
+                // button). It receives the server version code as text.
+                if (tag == 2000){
                     UpdateAppManager updateAppManager = new UpdateAppManager(getActivity(), "https://downloads.example/application/release/app-bank.apk", newAppVersion);
                     updateAppManager.showDownloadDialog();
                 }
@@ -270,7 +270,7 @@ public class CJ_MineFragment extends Fragment {
             // Local navigation happens only after the logout request succeeds. On error or failure
             // a toast is the only effect and the current screens stay open.
             @Override
-            public void onSuccessful(String msg, String url) {
+            public void onSuccessful(String msg, String bodyResult) {
                 //跳转登录页面
                 Intent intent = new Intent();
                 // The login screen is started before finishAllActivity so the task still has a
@@ -287,15 +287,15 @@ public class CJ_MineFragment extends Fragment {
             }
 
             @Override
-            public void onError(int errorCode, String msg, String url) {
+            public void onError(int errorCode, String msg, String bodyResult) {
                 //错误提示
                 Toast.makeText(getActivity().getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onFailure(String url) {
+            public void onFailure(String errorMsg) {
                 //错误提示
-                Toast.makeText(getActivity().getApplicationContext(), url, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity().getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
 
