@@ -74,7 +74,6 @@ public class EtopVinRecogActivity extends Activity {
 					synchronized (kernelLock) {
 						recognizing = false;
 					}
-					releaseKernelOnce();
 					runOnUiThread(new Runnable() {			
 						@Override
 						public void run() {

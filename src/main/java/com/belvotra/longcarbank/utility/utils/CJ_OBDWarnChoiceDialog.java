@@ -258,7 +258,6 @@ public class CJ_OBDWarnChoiceDialog implements AdapterView.OnItemSelectedListene
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
         //拿到下拉框选中的条目
-
         // The spinner's view id selects which filter the chosen row updates.
         switch (parent.getId())
         {

@@ -29,6 +29,11 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     //定义RadioButton对象
     private RadioButton homePageRadioButton;
 
+    // Tags under which the fragment manager keeps the three fragments across recreation
+    private static final String HOME_PAGE_TAG = "homepage";
+    private static final String DATA_CENTER_TAG = "datacenter";
+    private static final String MINE_TAG = "mine";
+
     //定义三个Fragment对象
     private CJ_HomePageFragment homePageFragment; //首页
     private CJ_DataCenterFragment dataCenterFragment; //数据中心
@@ -54,9 +59,9 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
     void _initWithConfigMainView() {
         fragmentManager = getSupportFragmentManager(); //获得FragmentManager 实例
         // Pick up fragments the fragment manager restored after recreation so they are reused.
-        homePageFragment = (CJ_HomePageFragment) fragmentManager.findFragmentByTag("homepage");
-        dataCenterFragment = (CJ_DataCenterFragment) fragmentManager.findFragmentByTag("datacenter");
-        mineFragment = (CJ_MineFragment) fragmentManager.findFragmentByTag("mine");
+        homePageFragment = (CJ_HomePageFragment) fragmentManager.findFragmentByTag(HOME_PAGE_TAG);
+        dataCenterFragment = (CJ_DataCenterFragment) fragmentManager.findFragmentByTag(DATA_CENTER_TAG);
+        mineFragment = (CJ_MineFragment) fragmentManager.findFragmentByTag(MINE_TAG);
 
         //初始化并设置主页面TabBar条
         mainTabBarRadioGroup = (RadioGroup) findViewById(R.id.tabBar_main);
@@ -84,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
                 // selections just show it.
                 if (homePageFragment ==null) {
                     homePageFragment = new CJ_HomePageFragment();
-                    transaction.add(R.id.contentView_main, homePageFragment, "homepage");
+                    transaction.add(R.id.contentView_main, homePageFragment, HOME_PAGE_TAG);
                 } else {
                     transaction.show(homePageFragment);
                 }
@@ -94,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             case R.id.radioButton_datacenter: { // 数据中心
                 if (dataCenterFragment == null) {
                     dataCenterFragment = new CJ_DataCenterFragment();
-                    transaction.add(R.id.contentView_main, dataCenterFragment, "datacenter");
+                    transaction.add(R.id.contentView_main, dataCenterFragment, DATA_CENTER_TAG);
                 } else {
                     transaction.show(dataCenterFragment);
                 }
@@ -104,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             case R.id.radioButton_mine: { // 我 的
                 if (mineFragment ==null) {
                     mineFragment = new CJ_MineFragment();
-                    transaction.add(R.id.contentView_main, mineFragment, "mine");
+                    transaction.add(R.id.contentView_main, mineFragment, MINE_TAG);
                 } else {
                     transaction.show(mineFragment);
                 }

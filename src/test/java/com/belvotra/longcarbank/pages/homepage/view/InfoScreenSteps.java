@@ -64,7 +64,10 @@ public abstract class InfoScreenSteps extends AppTest {
     /** Chooses the spinner row with that label once the dictionary has arrived. */
     protected static void choose(Spinner spinner, String label) {
         // the spinner offers a loaded row only once its adapter has told it of the row
-        waitFor(() -> indexOf(spinner, label) > 0 && indexOf(spinner, label) < spinner.getCount());
+        waitFor(() -> {
+            int row = indexOf(spinner, label);
+            return row > 0 && row < spinner.getCount();
+        });
         int i = indexOf(spinner, label);
         spinner.setSelection(i);
         // the spinner reports a choice on its next layout pass; report it now
